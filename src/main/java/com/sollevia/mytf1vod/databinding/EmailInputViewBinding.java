@@ -1,0 +1,66 @@
+package com.sollevia.mytf1vod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.sollevia.mytf1vod.R;
+
+/**
+ * Binding for email_input_view. email is the only view exposed, and the class offers no variable
+ * setters.
+ */
+public abstract class EmailInputViewBinding extends ViewDataBinding {
+  @NonNull
+  public final TextInputEditText email;
+
+  protected EmailInputViewBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, TextInputEditText email) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.email = email;
+  }
+
+  @NonNull
+  public static EmailInputViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the process-wide default component, which may be null if none was registered.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EmailInputViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable DataBindingComponent bindingComponent) {
+    return DataBindingUtil.<EmailInputViewBinding>inflate(inflater, R.layout.email_input_view, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static EmailInputViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static EmailInputViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent bindingComponent) {
+    // No parent is passed, so layout_* attributes on the layout root are not resolved against any
+    // container.
+    return DataBindingUtil.<EmailInputViewBinding>inflate(inflater, R.layout.email_input_view, null, false, bindingComponent);
+  }
+
+  public static EmailInputViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static EmailInputViewBinding bind(@NonNull View view,
+      @Nullable DataBindingComponent bindingComponent) {
+    // The cast assumes the view was inflated from email_input_view.
+    return (EmailInputViewBinding)bind(bindingComponent, view, R.layout.email_input_view);
+  }
+}
