@@ -81,7 +81,7 @@ class AnalyticsWrapper @Inject constructor(private val preferencesService: Prefe
     fun preparePageEnter(context: Context, pageName: String): MutableMap<String, Any?> {
         // This is exhaustive over LoginType. A null uid becomes "", so exactly one id key is
         // always present.
-        val loginTypePair = when (preferencesService.loginType) {
+        val loginTypePair = when (preferencesService.getLoginType()) {
             LoginType.FACEBOOK -> "client_fb_id" to (sessionManager.get().uid ?: "")
             LoginType.GOOGLE_PLUS -> "client_gg_id" to (sessionManager.get().uid ?: "")
             LoginType.EMAIL -> "client_id" to (sessionManager.get().uid ?: "")
@@ -91,7 +91,7 @@ class AnalyticsWrapper @Inject constructor(private val preferencesService: Prefe
 
         val data = mutableMapOf<String, Any?>()
         data["aip"] = AnalyticsHelper.getHashedIp()
-        data["authenticated"] = sessionManager.get().isLoggedIn.to01String()
+        data["authenticated"] = sessionManager.get().isLoggedIn().to01String()
         data[loginTypePair.first] = loginTypePair.second
         // The hour is 0–23. The month and day are not zero-padded, so month 3 and day 5 render as
         // "3" and "5".

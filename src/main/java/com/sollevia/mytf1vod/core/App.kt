@@ -53,7 +53,7 @@ class App : BaseApp() {
             }
         }
 
-        analyticsWrapper.context = this
+        analyticsWrapper.setContext(this)
         analyticsWrapper.setDpidAndDpuuid(this)
     }
 

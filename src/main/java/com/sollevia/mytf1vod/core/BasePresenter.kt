@@ -9,6 +9,8 @@ abstract class BasePresenter(protected val rxHelper: RxHelper) {
         return rxHelper.storeDisposable(disposable)
     }
 
+    @JvmName("storeThisDisposable") protected fun Disposable.storeDisposable(): Disposable = storeDisposable(this)
+
     /**
      * Disposes everything passed to storeDisposable. Overrides must call super.
      */

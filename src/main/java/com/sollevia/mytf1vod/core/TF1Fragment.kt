@@ -21,6 +21,7 @@ abstract class TF1Fragment : Fragment(), BaseView {
      * Invoked by removeSelf before any removal, even if the fragment is detached.
      */
     var onFragmentClose: (() -> Unit)? = null
+    @JvmName("setOnFragmentCloseListener") fun setOnFragmentClose(listener: () -> Unit) { onFragmentClose = listener }
     @Inject
     lateinit var rxHelper: RxHelper
 
@@ -30,9 +31,11 @@ abstract class TF1Fragment : Fragment(), BaseView {
         inject()
     }
 
-    abstract fun inject()
+    abstract fun inject(): Any?
     protected open fun lockUi(){}
     protected open fun unlockUi(){}
+
+    val tF1Activity: TF1Activity @JvmName("tF1Activity") get() = getTF1Activity()
 
     fun getTF1Activity(): TF1Activity {
         // Throws if detached or hosted by another activity type.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import fr.tf1.mytf1vod.R;
+import com.sollevia.mytf1vod.R;
 
 public class EmailInputViewBindingImpl extends EmailInputViewBinding {
 

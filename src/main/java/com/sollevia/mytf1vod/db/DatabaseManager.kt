@@ -118,16 +118,16 @@ class DatabaseManager @Inject constructor(
                     .toObservable()
 
     fun getCurrentlyDownloadingItemsStatuses(): List<DBDownloadStatus> =
-            downloadStatusDao.currentlyDownloadingItems
+            downloadStatusDao.getCurrentlyDownloadingItems()
 
     fun getNumberOfActiveAndQueuedDownloads() =
-            downloadStatusDao.numberOfActiveAndQueuedDownloads
+            downloadStatusDao.getNumberOfActiveAndQueuedDownloads()
 
     /**
      * Oldest addedTime first. sortedWith is stable, so equal times keep the DAO's order.
      */
     fun getItemsQueuedToDownload(): List<DBDownloadStatus> =
-            downloadStatusDao.currentlyQueuedItems
+            downloadStatusDao.getCurrentlyQueuedItems()
                     .sortedWith(Comparator { obj1, obj2 ->
                         when {
                             obj1.addedTime < obj2.addedTime -> -1

@@ -31,8 +31,8 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
         }
         downloadStatus.id = media.id
         downloadStatus.endAt = media.endAt
-        downloadStatus.setDbDownloaderManifestHolder(toDBTranslator.translateDownloaderManifestHolder(downloaderManifestHolder))
-        downloadStatus.setStatus(DownloadStatusModel.State.MANIFEST_DOWNLOADED)
+        downloadStatus.dbDownloaderManifestHolder = toDBTranslator.translateDownloaderManifestHolder(downloaderManifestHolder)
+        downloadStatus.status = DownloadStatusModel.State.MANIFEST_DOWNLOADED
         val currentTime = DateTime.now()
         downloadStatus.addedTime = currentTime.millis
         // The first manifest fills an empty license URL, and any manifest whose hd matches
@@ -53,7 +53,7 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
     fun updateLicense(downloaderManifestHolder: DownloaderManifestHolder, media: Media) {
         val downloadStatusSaved = databaseManager.getDownloadStatus(media.id)
         if (downloadStatusSaved != null) {
-            downloadStatusSaved.setDbDownloaderManifestHolder(toDBTranslator.translateDownloaderManifestHolder(downloaderManifestHolder))
+            downloadStatusSaved.dbDownloaderManifestHolder = toDBTranslator.translateDownloaderManifestHolder(downloaderManifestHolder)
             // Same rule as in createDownloadStatus. If no manifest matches media.hd, a URL that is
             // already stored is kept.
             for (manifest in downloaderManifestHolder.manifests) {
@@ -72,7 +72,7 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
         val downloadStatus = databaseManager.getDownloadStatus(id)
         if (downloadStatus != null) {
             downloadStatus.dbDownloadVariant = toDBTranslator.translateDownladVariant(downloadVariant)
-            downloadStatus.setStatus(state)
+            downloadStatus.status = state
             val currentTime = DateTime.now()
             downloadStatus.startTime = currentTime.millis
             databaseManager.updateDownloadStatus(downloadStatus)
@@ -148,15 +148,15 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
     }
 
     fun getNumberOfActiveDownloads(): Int {
-        return databaseManager.currentlyDownloadingItemsStatuses!!.size
+        return databaseManager.getCurrentlyDownloadingItemsStatuses()!!.size
     }
 
     fun getActiveDownloads(): List<DBDownloadStatus> {
-        return databaseManager.currentlyDownloadingItemsStatuses
+        return databaseManager.getCurrentlyDownloadingItemsStatuses()
     }
 
     fun getNumberOfActiveAndQueuedDownloads(): Long {
-        return databaseManager.numberOfActiveAndQueuedDownloads
+        return databaseManager.getNumberOfActiveAndQueuedDownloads()
     }
 
     /**
@@ -164,10 +164,10 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
      * initial size.
      */
     fun getQueuedMediasAndItsVariants(): List<Pair<Media, DownloadVariant>> {
-        val dBDownloadStatuses = databaseManager.itemsQueuedToDownload
+        val dBDownloadStatuses = databaseManager.getItemsQueuedToDownload()
         val medias = ArrayList<Pair<Media, DownloadVariant>>(10)
         for (dbDownloadStatus in dBDownloadStatuses!!) {
-            medias.add(Pair(databaseManager.getMedia(dbDownloadStatus.media!!.id), fromDBTranslator!!.translateDownladVariant(dbDownloadStatus.dbDownloadVariant)))
+            medias.add(Pair(databaseManager.getMedia(dbDownloadStatus.media!!.id)!!, fromDBTranslator!!.translateDownladVariant(dbDownloadStatus.dbDownloadVariant)!!))
         }
         return medias
     }
@@ -181,7 +181,7 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
     fun markDownloadAsPaused(id: Int) {
         val downloadStatus = databaseManager.getDownloadStatus(id)
         if (downloadStatus != null) {
-            downloadStatus.setStatus(DownloadStatusModel.State.PAUSED)
+            downloadStatus.status = DownloadStatusModel.State.PAUSED
             databaseManager.updateDownloadStatus(downloadStatus)
         }
     }
@@ -201,7 +201,7 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
             // URL yet.
             val dBDownloadStatus = DBDownloadStatus()
             dBDownloadStatus.id = media.id
-            dBDownloadStatus.setStatus(DownloadStatusModel.State.QUEUED_SERIES)
+            dBDownloadStatus.status = DownloadStatusModel.State.QUEUED_SERIES
             val currentTime = DateTime.now()
             dBDownloadStatus.addedTime = currentTime.millis
             databaseManager.saveDownloadStatus(dBDownloadStatus)

@@ -20,11 +20,11 @@ class CastRemoteModel @Inject constructor(
 
     val defaultRewindDurationSeconds = 10
 
-    override fun isCastingSessionActive() = castWrapper.isCastingSessionActive()
+    override fun isCastingSessionActive() = castWrapper.isCastingSessionActive
 
-    override fun isCastingContent() = castWrapper.isCastingContent()
+    override fun isCastingContent() = castWrapper.isCastingContent
 
-    override fun getCastItem() = castWrapper.getCastItem()
+    override fun getCastItem() = castWrapper.castItem
 
     override fun registerCastListener(listener: CastListener) = castWrapper.registerCastListener(listener)
 
@@ -45,7 +45,7 @@ class CastRemoteModel @Inject constructor(
 
     override fun pause() = castControlService.pause()
 
-    override fun isPlaying() = castControlService.isPlaying()
+    override fun isPlaying() = castControlService.isPlaying
 
     override fun rewindForward() = castControlService.seekToSeconds(castControlService.progressSeconds() + defaultRewindDurationSeconds)
 
@@ -57,7 +57,7 @@ class CastRemoteModel @Inject constructor(
 
     override fun isNextTrackAvailable(): Boolean {
         val indexInSeries = indexInSeries()
-        val seriesElementsCount = castWrapper.getCastItem()?.ownership?.season?.episodes?.size
+        val seriesElementsCount = castWrapper.castItem?.ownership?.season?.episodes?.size
         // With 5 episodes, indices 0 to 3 have a next track and index 4 does not.
         return indexInSeries != null && seriesElementsCount != null && indexInSeries < seriesElementsCount - 1
     }
@@ -72,7 +72,7 @@ class CastRemoteModel @Inject constructor(
     /**
      * Returns the index of the first episode whose id matches the cast item's media id.
      */
-    override fun indexInSeries(): Int? = castWrapper.getCastItem()?.ownership?.season?.episodes
+    override fun indexInSeries(): Int? = castWrapper.castItem?.ownership?.season?.episodes
             ?.let { episodes ->
                 episodes.filter { media -> media.id == getCastItem()!!.mediaId }
                         .map { media -> episodes.indexOf(media) }
@@ -85,7 +85,7 @@ class CastRemoteModel @Inject constructor(
      * With no duration it seeks to 0.
      */
     override fun seek(percent: Float) = castControlService.seekToSeconds(
-            ((castControlService.duration?.fromMillisToSeconds() ?: 0f) * percent).toInt()
+            ((castControlService.duration?.fromMillisToSeconds()?.toFloat() ?: 0f) * percent).toInt()
     )
 
     /**
@@ -93,7 +93,7 @@ class CastRemoteModel @Inject constructor(
      * duration is known.
      */
     override fun getProgressPercent() = (castControlService.duration?.let { duration ->
-        castControlService.progressSeconds() / duration.toInt().fromMillisToSeconds()
+        castControlService.progressSeconds().toFloat() / duration.toInt().fromMillisToSeconds()
     }) ?: 0f
 
     override fun mediaDuration(): Duration {

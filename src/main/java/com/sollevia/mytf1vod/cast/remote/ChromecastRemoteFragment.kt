@@ -63,7 +63,7 @@ class ChromecastRemoteFragment : TF1Fragment(), CastRemoteContract.View, RemoteP
         setListeners()
         presenter.registerChromecast(chromecast)
         remoteHiddenPlayerView.setMediaRouteButton(chromecast)
-        remoteHiddenPlayerView.setRemoteProgressListener(this)
+        remoteHiddenPlayerView.remoteProgressListener = this
     }
 
     private fun setListeners() {

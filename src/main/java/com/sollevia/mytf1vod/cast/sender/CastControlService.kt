@@ -69,7 +69,7 @@ class CastControlService @Inject constructor(
      * The mode is read on every call, so a switch applies to the next call.
      */
     private val isPlayerControl: Boolean
-        get() = castWrapper.getCastControlMode() == CastControlMode.VIA_PLAYER
+        get() = castWrapper.castControlMode == CastControlMode.VIA_PLAYER
 
     private val remoteMediaClient: RemoteMediaClient?
         get() = castWrapper.sessionManager?.currentCastSession?.remoteMediaClient

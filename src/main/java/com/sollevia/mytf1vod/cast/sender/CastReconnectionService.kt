@@ -66,11 +66,11 @@ class CastReconnectionService @Inject constructor(
      */
     private fun ceateMediaCastItem(ownership: Ownership?, media: Media): CastItem {
         return CastItem(
-            id = media.id,
+            mediaId = media.id,
             title = getTitle(media, ownership),
-            posterUrl = ownership?.season?.image ?: media.image,
+            imageUrl = ownership?.season?.image ?: media.image,
             backgroundImageUrl = media.backgroundImage ?: "",
-            position = media.lastPosition ?: 0,
+            lastPosition = media.lastPosition ?: 0,
             mediaType = media.mediaType,
             ownership = ownership
         )

@@ -59,7 +59,7 @@ class CastWrapper @Inject constructor(
     init {
         castTrackSender.attachCastWrapper(this)
         castMessageListener.attachCastWrapper(this)
-        castReconnectionService.setCastReconnectionMediaListener(this)
+        castReconnectionService.castReconnectionMediaListener = this
         // If the Cast context can't be obtained, sessionManager stays null. Every sender and
         // register call below is guarded by sessionManager?.let, so casting then becomes a silent
         // no-op.
@@ -116,7 +116,7 @@ class CastWrapper @Inject constructor(
         Timber.i("ChromeCast Session started")
         isCastingSessionActive = true
         sendCastItemDataToReceiver()
-        tokenService.setCastTokenObserver(this)
+        tokenService.castTokenObserver = this
         tokenService.startRefreshingToken()
         castListeners.forEach {
             it.castStarted()
@@ -212,7 +212,7 @@ class CastWrapper @Inject constructor(
     override fun onSessionEnded(session: Session, error: Int) {
         Timber.i("ChromeCast Session ended castListeners = ${castListeners.size}")
         tokenService.stopRefreshingToken()
-        tokenService.setCastTokenObserver(null)
+        tokenService.castTokenObserver = null
         sessionManager?.let { castMessageListener.unregister(it) }
         rxHelper.clearDisposables()
         playerWrapper.onDestroy()

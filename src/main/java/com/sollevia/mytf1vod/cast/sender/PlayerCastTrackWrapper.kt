@@ -23,11 +23,11 @@ class PlayerCastTrackWrapper(
      * Returns this so it can be chained. Pair it with close(), which clears the registration.
      */
     fun init(): PlayerCastTrackWrapper {
-        castTrackSender.setPlayerTracksProvider(this)
+        castTrackSender.playerTracksProvider = this
         return this
     }
 
     fun close() {
-        castTrackSender.setPlayerTracksProvider(null)
+        castTrackSender.playerTracksProvider = null
     }
 }

@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Upstream work runs on the io pool, and results are delivered on the Android main thread.
  */
-fun <T : Any> Observable<T>.ioMain(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun <T> Observable<T>.ioMain(): Observable<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Single<T>.ioMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun <T> Single<T>.ioMain(): Single<T> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 /**
  * Upstream work runs on the computation pool, then downstream operators and the subscriber run on

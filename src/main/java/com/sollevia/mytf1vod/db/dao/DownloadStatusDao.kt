@@ -63,7 +63,7 @@ constructor(databaseOpenHelper: DatabaseOpenHelper) : DaoHelper<DBDownloadStatus
 
     // DOWNLOADED_FAILED_TO_SILENT_PLAY counts as downloaded, matching the check in
     // loadCredentialsAndLocalServerUrl.
-    fun getDownloadedItems(): List<DBDownloadStatus> {
+    val downloadedItems: List<DBDownloadStatus> get() {
         try {
             return dao.queryBuilder().where().eq("status", DownloadStatusModel.State.DOWNLOADED).or().eq("status", DownloadStatusModel.State.DOWNLOADED_FAILED_TO_SILENT_PLAY).query()
         } catch (e: SQLException) {

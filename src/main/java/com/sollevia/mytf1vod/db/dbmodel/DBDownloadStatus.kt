@@ -67,6 +67,6 @@ class DBDownloadStatus {
     /**
      * A download that failed to silent-play still counts as downloaded.
      */
-    fun isDownloaded() = status == DownloadStatusModel.State.DOWNLOADED
+    val isDownloaded get() = status == DownloadStatusModel.State.DOWNLOADED
             || status == DownloadStatusModel.State.DOWNLOADED_FAILED_TO_SILENT_PLAY
 }

@@ -88,8 +88,8 @@ class DownloadItemsAdapter @Inject constructor(private val context: Context) : R
                         downloaderFragmentListener?.onDownloaderFragmentError(media)
                     }
 
-                    override fun downloadStatusUpdated(downloadUpdate: Pair<DownloadStatusModel, Ownership>) {
-                        handleStatusUpdate(this@ViewHolder, downloadUpdate.first, downloadUpdate.second)
+                    override fun downloadStatusUpdated(downloadUpdate: Pair<DownloadStatusModel, Ownership?>) {
+                        handleStatusUpdate(this@ViewHolder, downloadUpdate.first, downloadUpdate.second!!)
                         if ((mediaIdDownloadStatus[downloadUpdate.first.media.id]?.state == DownloadStatusModel.State.DOWNLOADING ||
                                     mediaIdDownloadStatus[downloadUpdate.first.media.id]?.state == DownloadStatusModel.State.DOWNLOADED_NOT_PLAYABLE)
                             && downloadUpdate.first.state == DownloadStatusModel.State.ERROR) downloaderFragmentListener?.onDownloaderFragmentError(media)
@@ -155,9 +155,8 @@ class DownloadItemsAdapter @Inject constructor(private val context: Context) : R
 
             // When the progress data is invalid the bar keeps its last value rather than dropping
             // to zero.
-            if (downloadStatusModel.downloadProgressModel.progressDataIsValid) itemView.progressBar.setProgress(
+            if (downloadStatusModel.downloadProgressModel.progressDataIsValid) itemView.progressBar.progress =
                 downloadStatusModel.downloadProgressModel.percentage
-            )
 
             // States not listed here leave the visibility of the container and both buttons as
             // they were.
@@ -229,11 +228,11 @@ class DownloadItemsAdapter @Inject constructor(private val context: Context) : R
                 DownloadStatusModel.State.PREPARED,
                 DownloadStatusModel.State.INITIALIZED,
                 DownloadStatusModel.State.MANIFEST_DOWNLOADED -> {
-                    itemView.progressBar.setBackgroundColor(ContextCompat.getColor(context, R.color.grey))
+                    itemView.progressBar.backgroundProgressBarColor = ContextCompat.getColor(context, R.color.grey)
                     itemView.stop.setColorFilter(ContextCompat.getColor(context, R.color.grey))
                 }
                 else -> {
-                    itemView.progressBar.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                    itemView.progressBar.backgroundProgressBarColor = ContextCompat.getColor(context, R.color.white)
                     itemView.stop.setColorFilter(ContextCompat.getColor(context, R.color.white))
                 }
             }

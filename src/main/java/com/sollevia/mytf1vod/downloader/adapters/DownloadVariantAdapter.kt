@@ -43,7 +43,7 @@ class DownloadVariantAdapter(private val availableToDownloadCount: Int?) : BaseO
         val textForVariant = getTextForVariant(context, position)
         holder.viewBinding.optionName.text = textForVariant
         // Example: 350 MB with a count of 4 gives 1400, shown through the GB string as 1.4.
-        val sizeInMB = availableToDownloadCount?.let { variant.getEstimatedSizeInMB() * it } ?: variant.getEstimatedSizeInMB()
+        val sizeInMB = availableToDownloadCount?.let { variant.estimatedSizeInMB * it } ?: variant.estimatedSizeInMB
         // Uses 1000, not 1024, as the MB-to-GB step.
         holder.viewBinding.optionSize.text = if (sizeInMB < 1000) {
             context.getString(R.string.download_variant_mb, sizeInMB)

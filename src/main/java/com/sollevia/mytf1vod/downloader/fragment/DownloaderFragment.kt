@@ -77,7 +77,7 @@ class DownloaderFragment : TF1Fragment(), DownloadView, DownloaderFragmentListen
             }
             downloads.addItemDecoration(separatorIconDecoration)
         }
-        downloadItemsAdapter.setOnDownloadRemoveClicked { media ->
+        downloadItemsAdapter.onDownloadRemoveClicked = { media ->
             confirmBottomSheetActivityDelegate.displayRemoveDialog(media, {
                 downloadPresenter.onDownloadRemoveClicked(it)
                 // The list and progress swap back once onDownloadItemRemoved reloads and
@@ -90,8 +90,8 @@ class DownloaderFragment : TF1Fragment(), DownloadView, DownloaderFragmentListen
             })
         }
         downloads.adapter = downloadItemsAdapter
-        downloadItemsAdapter.setDownloadPresenter(downloadPresenter)
-        downloadItemsAdapter.setDownloaderFragmentListener(this)
+        downloadItemsAdapter.downloadPresenter = downloadPresenter
+        downloadItemsAdapter.downloaderFragmentListener = this
 
         // Results arrive through onDownloadItemsLoaded or onDownloadItemsError.
         downloadPresenter.loadItemsSelectedToDownload()
@@ -106,7 +106,7 @@ class DownloaderFragment : TF1Fragment(), DownloadView, DownloaderFragmentListen
 
     override fun onDownloadItemsLoaded(media: List<Media>) {
         if (media.isNotEmpty()) {
-            downloadItemsAdapter.setVideoDatas(media)
+            downloadItemsAdapter.videoDatas = media
             downloads.visible()
             noDownloads.gone()
             progressContainer.gone()

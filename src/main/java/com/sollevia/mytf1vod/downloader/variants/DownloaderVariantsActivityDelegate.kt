@@ -26,8 +26,8 @@ class DownloaderVariantsActivityDelegate @Inject constructor() : BaseBottomSheet
     ) {
         // A new adapter per call replaces the previous variants and listener.
         downloadOptions.adapter = DownloadVariantAdapter(availableToDownloadCount).apply {
-            setDownloadVariants(downloadVariants)
-            setOnVariantSelected(listener)
+            this.downloadVariants = downloadVariants
+            onVariantSelected = listener
         }
         // The check ignores case. "est" media get an empty subtitle, all others the streaming
         // notice.

@@ -1,12 +1,14 @@
 package com.sollevia.mytf1vod.gigya.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only profile and sessionInfo are declared nullable, so callers must null-check those two. Each
  * date exists both as a String and as a Long field ending in Timestamp.
  */
 data class GigyaResponse(
-    val UID: String,
-    val UIDSignature: String,
+    @SerializedName("UID") val uid: String,
+    @SerializedName("UIDSignature") val uidSignature: String,
     val callId: String,
     val created: String,
     val createdTimestamp: Long,

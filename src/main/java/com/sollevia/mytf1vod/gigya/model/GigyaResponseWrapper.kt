@@ -15,7 +15,7 @@ data class GigyaResponseWrapper(
      * Success depends on errorCode alone. errorMessage and errorDetails are not consulted, and
      * gigyaResponse is present either way.
      */
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean get() {
         return errorCode == GigyaResponseCodes.SUCCESS.code
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.snackbar.Snackbar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollevia.mytf1vod.R
 import com.sollevia.mytf1vod.Navigator
 import com.sollevia.mytf1vod.analytics.ATInternetWrapper
@@ -76,14 +76,15 @@ class HomeActivity : TF1Activity(), HomeView {
 
       findViewById<BadgeView>(R.id.download).setOnClickListener {
          analyticsWrapper.reportPageEnter(this, "mes-dwl")
-         DownloaderFragment().setOnFragmentClose {
+         val onDownloaderClose = {
             findViewById<FrameLayout>(R.id.downloadsFragmentContainer).gone()
          }
          replaceFragmentWithBackStack(
             (findViewById(R.id.downloadsFragmentContainer) as FrameLayout),
             object : TF1Activity.FragmentCreator<DownloaderFragment> {
                override fun connectFragment(fragment: DownloaderFragment) {
-                  fragment.setBottomSheetContainer(findViewById<View>(R.id.removeDownloadContainer) as ViewGroup)
+                  fragment.bottomSheetContainer = findViewById<View>(R.id.removeDownloadContainer) as ViewGroup
+                  fragment.onFragmentClose = onDownloaderClose
                }
 
                override fun createFragment(): DownloaderFragment {
@@ -117,7 +118,7 @@ class HomeActivity : TF1Activity(), HomeView {
       }
       // Custom variable 1 carries the device type and 2 the page kind.
       ATInternetWrapper.reportPage(
-         2, name = "homepage", customVars = listOf(
+         2, pageName = "homepage", customVars = listOf(
             (1 to (if (isTablet()) "tablette" else "mobile")),
             (2 to "home-page")
          )
@@ -169,7 +170,7 @@ class HomeActivity : TF1Activity(), HomeView {
          }
       }
       myVideosAdapter.onOwnershipDownloadClicked = { }
-      myVideosAdapter.setLoadMoreListener {
+      myVideosAdapter.loadMoreListener = {
          homePresenter.loadNextPage()
       }
    }
@@ -352,7 +353,7 @@ class HomeActivity : TF1Activity(), HomeView {
    private fun initTrailers() {
       (findViewById<RecyclerView>(R.id.trailers)).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
       trailersAdapter.onTrailerClicked = { position: Int ->
-         if (connectionRestrictionsChecker.isAllowedToPlayVideo) {
+         if (connectionRestrictionsChecker.isAllowedToPlayVideo()) {
             trailersAdapter.news?.let {
                homePresenter.playNews(ArrayList(it), position)
             }
@@ -381,7 +382,7 @@ class HomeActivity : TF1Activity(), HomeView {
    override fun onBackPressed() {
       // An open remove-download sheet is closed first, before the downloads fragment or the
       // activity.
-      if (confirmBottomSheetActivityDelegate.isExtended) {
+      if (confirmBottomSheetActivityDelegate.isExtended()) {
          confirmBottomSheetActivityDelegate.dismiss()
          return
       }

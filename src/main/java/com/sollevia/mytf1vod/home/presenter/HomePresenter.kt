@@ -153,7 +153,7 @@ class HomePresenter @Inject constructor(rxHelper: RxHelper,
     fun getUserVideosFromDB() {
         view?.onLoadingFromDB()
         ownershipPage = 0
-        val observable = userRepository.ownershipsFromDB
+        val observable = userRepository.getOwnershipsFromDB()
         val disposable = observable.ioMain()
                 .subscribe(
                         { ownershipsPage -> view?.onOwnerships(ownershipsPage) },
@@ -165,7 +165,7 @@ class HomePresenter @Inject constructor(rxHelper: RxHelper,
         // Polls every second and never completes; it runs until the stored disposable is disposed.
         val observable = Observable
                 .interval(1, TimeUnit.SECONDS)
-                .map { downloadStatusManager.numberOfActiveAndQueuedDownloads }
+                .map { downloadStatusManager.getNumberOfActiveAndQueuedDownloads() }
         val disposable = observable.ioMain()
                 .subscribe(
                         { numberOfDownloads -> view?.onNumberOfDownloads(numberOfDownloads) },

@@ -85,7 +85,7 @@ class LoginFragment : TF1Fragment(), LoginView {
             // Google login starts only once GET_ACCOUNTS is granted; on denial a toast is shown
             // and the form is never locked.
             requestPermissions(listOf(Manifest.permission.GET_ACCOUNTS)) { grantedPermissions, deniedPermissions ->
-                if (deniedPermissions.contains(Manifest.permission.GET_ACCOUNTS))
+                if (deniedPermissions?.contains(Manifest.permission.GET_ACCOUNTS) == true)
                     Toast.makeText(context, "To login via Google Plus you need to grant access to read accounts", Toast.LENGTH_LONG).show()
                 else {
                     ATInternetWrapper.reportAction(16, "google", null, "connexion")

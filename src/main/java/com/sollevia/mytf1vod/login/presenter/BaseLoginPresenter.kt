@@ -31,7 +31,7 @@ abstract class BaseLoginPresenter<V : BaseView>(rxHelper: RxHelper,
     }
 
     fun acceptTermsUpdate(regToken: String) {
-        sessionManager.termsAndPolicyUpdate(regToken, acceptedTerms = true)
+        sessionManager.termsAndPolicyUpdate(regToken, termsAccepted = true)
                 .ioMain()
                 .subscribe(Consumer { response -> handleTermsAndPolicyResponse(response) }, Consumer { t -> handleTermsAndPolicyError(t) })
                 .storeDisposable()

@@ -31,8 +31,8 @@ constructor(rxHelper: RxHelper,
     // Registers this presenter as the login helper's listener, so the callbacks below receive the
     // outcome of each handled response.
     init {
-        model.setPresenter(this)
-        loginHelper.setLoginResponseListener(this)
+        model.presenter = this
+        loginHelper.loginResponseListener = this
     }
 
     fun loginByEmail(email: String, password: String) {
@@ -98,7 +98,7 @@ constructor(rxHelper: RxHelper,
     private fun shouldRememberUser(): Boolean {
         // With no view attached this is false, so the login is requested without remembering the
         // user.
-        return view?.isRememberMeChecked == true
+        return view?.isRememberMeChecked() == true
     }
 
     override fun handleTermsAndPolicyResponse(it: GigyaResponseWrapper) {

@@ -35,7 +35,7 @@ class OnBoardingActivity : TF1Activity(), LoginFragmentCallback, ResetPasswordFr
     @Inject
     lateinit var preferencesService: PreferencesService
 
-    override val toolbar: Toolbar? = null
+    override fun getToolbar(): Toolbar? = null
 
     override fun shouldShowCastRemoteOverlay(): Boolean = false
 

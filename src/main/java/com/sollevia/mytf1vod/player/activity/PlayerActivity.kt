@@ -102,7 +102,7 @@ class PlayerActivity : TF1Activity(), PlayerView {
 
         setupPlayerView()
 
-        touchCatchView.setViewToHide(controlsContainer)
+        touchCatchView.viewToHide = controlsContainer
 
         progress.visible()
         playbackControls.gone()
@@ -116,21 +116,21 @@ class PlayerActivity : TF1Activity(), PlayerView {
             playPause.setImageResource(if (playerPresenter.togglePlay()) R.drawable.picto_pause else R.drawable.picto_play)
         }
 
-        progressBarContainer.setDateFormatter(dateFormatter)
+        progressBarContainer.dateFormatter = dateFormatter
 
-        progressBarContainer.setProgressBarDataProvider { progress, duration ->
+        progressBarContainer.progressBarDataProvider = { progress, duration ->
             val playTime = dateFormatter.formatTimeForPlayer(progress)
             val remainingTime = dateFormatter.formatTimeForPlayer(duration - progress)
             elapsedTime.text = playTime
             videoDuration.text = remainingTime
         }
-        progressBarContainer.setOnNewPositionSelectedListener {
+        progressBarContainer.onNewPositionSelectedListener = {
             playerPresenter.seekTo(it)
         }
         // While the user drags the bar, playback is paused and the controls are kept from hiding.
         // Releasing the bar resumes playback and sets the pause icon.
-        progressBarContainer.setPositionChangedListener {
-            touchCatchView.setDontHideControls(it)
+        progressBarContainer.positionChangedListener = {
+            touchCatchView.dontHideControls = it
             if (it) {
                 playerPresenter.pause()
                 playPause.setImageResource(R.drawable.picto_play)
@@ -140,7 +140,7 @@ class PlayerActivity : TF1Activity(), PlayerView {
             }
         }
 
-        progressBarContainer.setKeepControlsVisible {
+        progressBarContainer.keepControlsVisible = {
             if (it) {
                 Timber.i("Keeping visible")
                 touchCatchView.show()
@@ -424,6 +424,7 @@ class PlayerActivity : TF1Activity(), PlayerView {
             // Retrying replays the same intent content from the start of startPlay.
             PlayerError.AvailableAction.RETRY -> startPlay()
             PlayerError.AvailableAction.CLOSE -> finish()
+            else -> {}
         }
     }
 
@@ -664,7 +665,7 @@ class PlayerActivity : TF1Activity(), PlayerView {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The presenter saves its state after the activity, in the same bundle.
         playerPresenter.onSaveInstanceState(outState)

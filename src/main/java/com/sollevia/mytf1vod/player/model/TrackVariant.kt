@@ -1,6 +1,6 @@
 package com.sollevia.mytf1vod.player.model
 
-import android.support.annotation.StringRes
+import androidx.annotation.StringRes
 import com.sollevia.mytf1vod.R
 import com.sollevia.mytf1vod.settings.language.model.Audio
 import com.sollevia.mytf1vod.settings.language.model.Subtitles

@@ -133,7 +133,7 @@ class PlayerPresenter @Inject constructor(
                     .ioMain()
                     .subscribe(
                             {
-                                val licenseAcquisitionUrl = it.second.license.token.la
+                                val licenseAcquisitionUrl = it!!.second.license.token.la
                                 analyticsWrapper.reportVideoDownloadAndPlay(context,
                                         if (databaseManager.getOwnershipForMedia(media)?.isSeason == true)
                                             "series"
@@ -208,7 +208,7 @@ class PlayerPresenter @Inject constructor(
                 .subscribe(
                         {
                             analyticsWrapper.reportVideoDownloadAndPlay(context, "trailer")
-                            playerWrapper.loadVideo(it.second.fileUrl, null, it.first.subtitles)
+                            playerWrapper.loadVideo(it!!.second.fileUrl, null, it.first.subtitles)
                             Timber.i(it.toString())
                         },
                         {
@@ -344,7 +344,7 @@ class PlayerPresenter @Inject constructor(
         // stop before any tick still reports.
         this.progress = progress
         media?.let { progressReporter.reportTick(it, progress, duration, isDownloaded(it)) }
-        view?.setCastButtonVisibility(castWrapper.castContext?.castState == 1)
+        view?.setCastButtonVisibility(castWrapper.getCastContext()?.castState == 1)
     }
 
     private fun onCompletion() {
@@ -355,7 +355,7 @@ class PlayerPresenter @Inject constructor(
     fun registerChromecast(chromecast: MediaRouteButton) {
         castWrapper.registerButton(chromecast)
         // The cast context is passed to the player only when the cast wrapper has one.
-        castWrapper.castContext?.let { playerWrapper.setCastContext(it) }
+        castWrapper.getCastContext()?.let { playerWrapper.setCastContext(it) }
     }
 
     override fun castStarted() {

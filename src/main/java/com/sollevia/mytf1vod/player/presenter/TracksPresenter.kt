@@ -17,11 +17,11 @@ class TracksPresenter @Inject constructor(rxHelper: RxHelper,
      * Forwards to the wrapper's add method. Pair each call with removeTrackAppeardListener, using
      * the same function instance.
      */
-    fun setOnTrackAppeardListener(onTrackAppeardListener: (audioTracks: List<TrackVariant>, subtitlesTrack: List<TrackVariant>) -> Unit) {
+    fun setOnTrackAppeardListener(onTrackAppeardListener: (audioTracks: List<TrackVariant>?, subtitlesTrack: List<TrackVariant>?) -> Unit) {
         playerWrapper.addTrackAppeardListener(onTrackAppeardListener)
     }
 
-    fun removeTrackAppeardListener(listener: (audioTracks: List<TrackVariant>, subtitlesTrack: List<TrackVariant>) -> Unit) {
+    fun removeTrackAppeardListener(listener: (audioTracks: List<TrackVariant>?, subtitlesTrack: List<TrackVariant>?) -> Unit) {
         playerWrapper.removeTrackAppeardListener(listener)
     }
 

@@ -1,7 +1,7 @@
 package com.sollevia.mytf1vod.player.utils
 
 import android.media.MediaPlayer
-import android.support.annotation.StringRes
+import androidx.annotation.StringRes
 import com.sollevia.mytf1vod.R
 
 class PlayerError {

@@ -57,12 +57,13 @@ class PlayerWrapper @Inject constructor(
     private val tickListeners: MutableList<(Int, Int) -> Unit> = mutableListOf()
     private val onTrackAppeardListeners: MutableList<(List<TrackVariant>?, List<TrackVariant>?) -> Unit> = mutableListOf()
     private val completionListeners: MutableList<() -> Unit> = mutableListOf()
-    private val errorListeners: MutableList<(Int, Int, PlayerError.PlayerErrorDescription?) -> Unit> = mutableListOf()
+    private val errorListeners: MutableList<(Int, Int, PlayerError.PlayerErrorDescription) -> Unit> = mutableListOf()
     /**
      * Returns the start position in milliseconds. Zero or less starts via start() instead of
      * startAt.
      */
     var onPreparedListener: () -> Int = { 0 }
+    @JvmName("setOnPrepared") fun setOnPreparedListener(listener: () -> Int) { onPreparedListener = listener }
 
     fun setSurfaceView(surfaceView: VOSurfaceView) {
         voSurfaceView = surfaceView
@@ -312,11 +313,11 @@ class PlayerWrapper @Inject constructor(
        voPlayer?.setVideoView(voSurfaceView)
     }
 
-    fun addErrorListener(errorListener: (Int, Int, PlayerError.PlayerErrorDescription?) -> Unit) {
+    fun addErrorListener(errorListener: (Int, Int, PlayerError.PlayerErrorDescription) -> Unit) {
         errorListeners.add(errorListener)
     }
 
-    fun removeErrorListener(errorListener: (Int, Int, PlayerError.PlayerErrorDescription?) -> Unit) {
+    fun removeErrorListener(errorListener: (Int, Int, PlayerError.PlayerErrorDescription) -> Unit) {
         errorListeners.remove(errorListener)
     }
 
@@ -452,7 +453,7 @@ class PlayerWrapper @Inject constructor(
         voPlayer?.setCastChannelName("urn:x-cast:com.viaccess.voplayer")
     }
 
-    fun isPlaying() = voPlayer?.isPlaying ?: false
+    val isPlaying get() = voPlayer?.isPlaying ?: false
 
     fun progressSeconds() = voPlayer?.let { it.currentPosition.fromMillisToSeconds() } ?: 0
 

@@ -15,7 +15,7 @@ import com.telvanex.voplayer.VOSurfaceView
  * Shows a VOSurfaceView, either one it inflates itself or the one a PlayerWrapper already owns.
  * Only one wrapper is attached at a time.
  */
-class PlayerSurfaceViewContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class PlayerSurfaceViewContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         LinearLayout(context, attrs, defStyleAttr) {
 
     private var wrapper: PlayerWrapper? = null

@@ -58,7 +58,7 @@ class DownloadManager @Inject constructor(
 	}
 
 	private fun initDownloadResumer() {
-		voDownloadManager.setDownloadResumer { media, status ->
+		voDownloadManager.downloadResumer = { media, status ->
 			when (status.status) {
 				// These states mean a download was cut off mid-way, so it is prepared again from
 				// the stored manifests and restarted with the stored variant.
@@ -74,6 +74,7 @@ class DownloadManager @Inject constructor(
 						startQueuedDownload(listOf(Pair(media, null)))
 					}
 				}
+				else -> {}
 			}
 		}
 	}
@@ -201,7 +202,7 @@ class DownloadManager @Inject constructor(
 
 		// After these states the queue is checked again. Nothing new starts unless
 		// checkIfCanDownload passes for the current number of active downloads.
-		when (downloadStatusModel.getState()) {
+		when (downloadStatusModel.state) {
 			DownloadStatusModel.State.DOWNLOADED_FAILED_TO_SILENT_PLAY,
 			DownloadStatusModel.State.DOWNLOADED,
 			DownloadStatusModel.State.CANCELLED,
@@ -209,6 +210,7 @@ class DownloadManager @Inject constructor(
 			DownloadStatusModel.State.INITIALIZED,
 			DownloadStatusModel.State.STARTED,
 			DownloadStatusModel.State.ERROR -> resumeQueuedDownloads()
+			else -> {}
 		}
 	}
 

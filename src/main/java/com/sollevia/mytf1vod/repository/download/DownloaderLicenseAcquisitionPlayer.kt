@@ -22,7 +22,7 @@ class DownloaderLicenseAcquisitionPlayer @Inject constructor(
 ) {
 
     // Acquires a persistent Widevine license online so the downloaded media can be played offline.
-    fun preloadDRM(media: Media, onPreloaded: (media: Media?, isPreloadedSuccess: Boolean) -> Unit) {
+    fun preloadDRM(media: Media, onPreloaded: (media: Media, isPreloadedSuccess: Boolean) -> Unit) {
         // Only one media is requested, so index 0 is its pair, and second holds its manifests.
         mediaRepository.downloadManifestsForDownloaderLicense(listOf(media))
                 .map { it[0].second }

@@ -287,7 +287,7 @@ class VODownloadManager @Inject constructor(
     }
 
     private val Media.downloaderID: String
-        get() = getDownloaderID(this)
+        @JvmName("downloaderIdOf") get() = getDownloaderID(this)
 
     /**
      * This is called for statuses restored from the database. While it is null, nothing is
@@ -318,7 +318,7 @@ class VODownloadManager @Inject constructor(
                 val progress = if (includeProgress) voDownloader.downloadedDuration else 0
                 val duration = if (includeProgress) voDownloader.duration else 0
                 val downloadProgressModel = DownloadStatusModel.DownloadProgressModel(progress, duration, progress.toFloat() / duration * 100, voDownloader.getEstimatedSizeInMB(),
-                    voDownloader.getEstimatedProgressInMB(), downloadSpeed, includeProgress)
+                    voDownloader.getEstimatedProgressInMB(), downloadSpeed.toLong(), includeProgress)
                 Timber.i("$this ->  $downloadProgressModel")
                 downloadProgressModel
             } catch (throwable: Throwable) {

@@ -38,9 +38,9 @@ class VODownloaderListener @Inject constructor(
             val variantBitrate = voDownloader.getBitrateByIndex(i)
             downloadVariants.add(
                 DownloadVariant(
-                    id = i,
-                    videoSize = (variantBitrate / 8000) * (voDownloader.duration / 1000) / 1024,
-                    videoBitrateInKb = variantBitrate
+                    index = i,
+                    estimatedSizeInMB = (variantBitrate / 8000) * (voDownloader.duration / 1000) / 1024,
+                    bitrate = variantBitrate
                 )
             )
         }

@@ -53,7 +53,7 @@ class SessionManager @Inject constructor(
         // Gigya logout runs only while a uid is still known, so it must come before uid is
         // cleared.
         uid?.run {
-            LogoutUseCase(gigyaWrapper, this).execute()
+            LogoutUseCase(gigyaWrapper, this).execute().subscribe({}, Timber::e)
         }
 
         uid = null
@@ -101,7 +101,8 @@ class SessionManager @Inject constructor(
                     Timber.i("got token " + it)
                     // The refresh rate is saved so that restoreSessionIfNeeded can later judge
                     // whether the token is stale.
-                    preferencesService.editSessionTokenRefreshRate(it.refreshRate)
+                    preferencesService.editSessionTokenRefreshRate(it.refreshRate.toLong())
+                    preferencesService.editSessionTokenLastRefresh(Calendar.getInstance().timeInMillis / 1000)
                     onToken(it.token, it.refreshRate, uid)
                     it
                 }

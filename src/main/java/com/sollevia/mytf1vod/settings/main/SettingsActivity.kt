@@ -59,7 +59,7 @@ class SettingsActivity : TF1Activity(), GlobalSettingsView {
             .commit()
         // commit() only schedules the transaction, so the view is set before the fragment is
         // attached.
-        generalSettingsFragment?.setGlobalSettingsView(this)
+        generalSettingsFragment?.globalSettingsView = this
     }
 
     override fun showLanguageSettings() {
@@ -107,8 +107,8 @@ class SettingsActivity : TF1Activity(), GlobalSettingsView {
         }
         supportFragmentManager.beginTransaction()
             .animate()
-            .addToBackStack(HelpSettingsFragment.TAG)
-            .add(container.id, fragment, HelpSettingsFragment.TAG)
+            .addToBackStack(HelpSettingsFragment.getTAG())
+            .add(container.id, fragment, HelpSettingsFragment.getTAG())
             .commit()
     }
 

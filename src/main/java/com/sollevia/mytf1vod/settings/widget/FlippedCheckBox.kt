@@ -29,6 +29,7 @@ class FlippedCheckBox @JvmOverloads constructor(
      * Called only after a user click, never from setChecked or toggle.
      */
     var onCheckedChangeListener: ((View, Boolean) -> Unit)? = null
+    @JvmName("setOnCheckedChange") fun setOnCheckedChangeListener(listener: (View, Boolean) -> Unit) { onCheckedChangeListener = listener }
     private var checkedState = false
 
     init {

@@ -29,6 +29,8 @@ class DownloadButton
         downloadFinished.setOnClickListener {downloadClickListener?.onFinishedClick()}
     }
 
+    @JvmName("applyState") fun setState(state: DownloadBtnState) { this.state = state }
+
     var state: DownloadBtnState? = null
         set(value) {
             field = value
@@ -56,7 +58,7 @@ class DownloadButton
     }
 
     fun updateProgress(value: Int) {
-        progress.progress = value
+        progress.progress = value.toFloat()
 
         // Re-layout the bar so it redraws with the new value
         progress.requestLayout()

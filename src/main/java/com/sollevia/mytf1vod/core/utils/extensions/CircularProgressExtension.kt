@@ -8,14 +8,14 @@ import com.sollevia.mytf1vod.R
  * Bar and background share one colour, so no progress shows while waiting.
  */
 fun CircularProgressBar.styleWaiting() {
-    setBackgroundColor(ContextCompat.getColor(context, R.color.grey_dark))
-    setColor(ContextCompat.getColor(context, R.color.grey_dark))
+    backgroundProgressBarColor = ContextCompat.getColor(context, R.color.grey_dark)
+    progressBarColor = ContextCompat.getColor(context, R.color.grey_dark)
 }
 
 /**
  * Distinct bar and background colours make the progress visible.
  */
 fun CircularProgressBar.styleDownloading() {
-    setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary))
-    setColor(ContextCompat.getColor(context, R.color.colorAccent))
+    backgroundProgressBarColor = ContextCompat.getColor(context, R.color.colorPrimary)
+    progressBarColor = ContextCompat.getColor(context, R.color.colorAccent)
 }

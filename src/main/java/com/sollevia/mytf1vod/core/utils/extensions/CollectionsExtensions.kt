@@ -11,6 +11,8 @@ fun <T, C : Collection<T>?> C.letNotEmpty(f: (C & Any) -> Unit) {
 
 fun <T, C : Collection<T>?> C.hasOnlyOneElement() = !this.isNullOrEmpty() && this.size == 1
 
+@JvmName("hasOnlyOneElementIn") fun <T> hasOnlyOneElement(collection: Collection<T>?) = collection.hasOnlyOneElement()
+
 fun <T> Collection<T>.isIndexWithinBounds(index: Int) = index >= 0 && index < this.size
 
 /**

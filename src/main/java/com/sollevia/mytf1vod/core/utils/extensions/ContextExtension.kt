@@ -10,6 +10,8 @@ import com.sollevia.mytf1vod.R
  */
 fun Context.isTablet() = resources.getBoolean(R.bool.isTablet)
 
+@JvmName("isTabletContext") fun isTablet(context: Context) = context.isTablet()
+
 /**
  * Pixel width of the default display.
  */

@@ -5,6 +5,6 @@ import dagger.Lazy
 /**
  * get() creates the instance on first use and returns that same instance afterwards.
  */
-inline fun <T> Lazy<T>.instance(handler: T.() -> Unit) {
+inline fun <T> Lazy<T>.instance(handler: (T) -> Unit) {
     handler(get())
 }

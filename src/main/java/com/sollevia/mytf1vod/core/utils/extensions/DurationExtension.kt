@@ -14,4 +14,6 @@ fun Duration.printForPlayer(): String =
         .toFormatter()
         .print(toPeriod())
 
+@JvmName("printDurationForPlayer") fun printForPlayer(duration: Duration) = duration.printForPlayer()
+
 fun Int.toSecondsDuration() = Duration.standardSeconds(this.toLong())

@@ -7,6 +7,8 @@ inline fun <T1 : Any, T2 : Any, R : Any> biLet(value1: T1?, value2: T2?, block: 
     return if (value1 != null && value2 != null) block(value1, value2) else null
 }
 
+@JvmName("biLetOn") inline fun <T1 : Any, T2 : Any, R : Any> T1?.biLet(value2: T2?, block: (T1, T2) -> R?): R? = biLet(this, value2, block)
+
 inline fun <T1 : Any, T2 : Any, T3 : Any, R : Any> triLet(
     value1: T1?,
     value2: T2?,

@@ -92,7 +92,7 @@ abstract class BaseDetailActivity : TF1Activity(), BaseDetailActivityView {
             )
         } else {
             // Collapsing the phone sheet without picking a variant counts as a cancellation.
-            downloadVariantsDelegate.collapsedCallback = { canceled() }
+            downloadVariantsDelegate.setCollapsedCallback { canceled() }
             downloadVariantsDelegate.onDownloadVariants(media, downloadVariants, availableToDownloadCount) { variant, isOptimal ->
                 val ownership = databaseManager.getOwnershipForMedia(media)
                 // Seasons are tracked as "title-episodeCount", for example a season titled "S1"
@@ -135,8 +135,8 @@ abstract class BaseDetailActivity : TF1Activity(), BaseDetailActivityView {
 
             val downloadVariantsList = findViewById<RecyclerView>(R.id.bottomSheetOptionTab)
             downloadVariantsList.adapter = adapter
-            adapter.setDownloadVariants(availableDownloadVariants)
-            adapter.setOnVariantSelected { downloadVariant, isOptimal ->
+            adapter.downloadVariants = availableDownloadVariants
+            adapter.onVariantSelected = { downloadVariant, isOptimal ->
                 val ownership = databaseManager.getOwnershipForMedia(media)
                 if (ownership?.isSeason() == true) {
                     if (isOptimal) ATInternetWrapper.reportAction(15, "telechargement-optimal", "${ownership?.season?.title}-${ownership?.season?.episodes?.size}", "fiche-media-serie")
@@ -170,7 +170,7 @@ abstract class BaseDetailActivity : TF1Activity(), BaseDetailActivityView {
 
         // Back is swallowed while the cast fragment is loading content, so loading cannot be left
         // half done.
-        castRemoteFragment()?.takeIf { it.isLoadingContent }?.let { return }
+        castRemoteFragment()?.takeIf { it.isLoadingContent() }?.let { return }
 
         // Back is also ignored while either progress overlay is visible.
         if (findViewById<View>(R.id.progressOverlay)?.getVisibility() == View.VISIBLE) return

@@ -78,7 +78,7 @@ class MediaInfoPresenter @Inject constructor(rxHelper: RxHelper,
     /**
      * Returns false when there is no media.
      */
-    fun onDownloadClicked(): Boolean = media?.downloadVariants() ?: false
+    fun onDownloadClicked(): Boolean = media?.let { downloadVariants(it) } ?: false
 
     override fun stopDownloadingCurrentItem() {
         view?.resetDownloadButtonState()
@@ -97,7 +97,7 @@ class MediaInfoPresenter @Inject constructor(rxHelper: RxHelper,
         // Throws if media is null.
         ATInternetWrapper.reportAction(15, "streaming", media!!.title, "fiche-media-film")
         // lastPosition stays null until a position load has succeeded.
-        parentPresenter.onPlayClicked(position = lastPosition)
+        parentPresenter.onPlayClicked(progressForMedia = lastPosition)
     }
 
     override fun startDownloading(media: Media, variant: DownloadVariant) {

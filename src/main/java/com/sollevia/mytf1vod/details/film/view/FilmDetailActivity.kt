@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 class FilmDetailActivity : BaseDetailActivity(), FilmDetailView {
 
-    @Inject lateinit var presenter: FilmDetailPresenter
+    @Inject override lateinit var presenter: FilmDetailPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -62,7 +62,7 @@ class MediaInfoFragment : BaseDetailFragment(), MediaInfoView, DownloadButtonCli
         // The view is attached before loadData so the presenter's callbacks have a target.
         presenter.attachView(this)
         presenter.loadData()
-        requireView().findViewById<DownloadButton>(R.id.downloadButton).setDownloadClickListener(this)
+        requireView().findViewById<DownloadButton>(R.id.downloadButton).downloadClickListener = this
         requireView().findViewById<FrameLayout>(R.id.playButton).setOnClickListener { presenter.onFinishedClicked() }
     }
 
@@ -230,7 +230,7 @@ class MediaInfoFragment : BaseDetailFragment(), MediaInfoView, DownloadButtonCli
         // Float division: 600 of 6000 gives 0.1, which is 10 on the bar. A zero duration yields
         // NaN or Infinity, and both fall through to the play label.
         val progress = mediaProgress.toFloat() / duration
-        requireView().progress.setProgress(progress * 100)
+        requireView().progress.progress = progress * 100
         // Between 5% and 95% playback resumes. Near the start or near the end the movie is played
         // from the beginning.
         if (progress > 0.05 && progress < 0.95) {

@@ -279,7 +279,7 @@ constructor(
         if (isDownloaded(media)) {
             return false
         }
-        if (connectionRestrictionsChecker.isAllowedToDownload) {
+        if (connectionRestrictionsChecker.isAllowedToDownload()) {
             view?.showProgress()
 
             val disposable = seasonDownloader
@@ -313,7 +313,7 @@ constructor(
             "${season?.title}-${season?.episodes?.size}",
             "fiche-media-serie"
         )
-        if (connectionRestrictionsChecker.isAllowedToDownload) {
+        if (connectionRestrictionsChecker.isAllowedToDownload()) {
             val disposable =
                 seasonDownloader.getVariants(ownership)
                     .ioMain()

@@ -56,7 +56,7 @@ class EpisodesListAdapter @Inject constructor(
             // A new callback is registered on every bind. It updates this holder, whichever
             // episode the holder shows at that moment.
             presenter.onViewBound(media, object : OnDownloadStatusUpdated {
-                override fun downloadStatusUpdated(downloadUpdate: Pair<DownloadStatusModel?, Ownership?>) {
+                override fun downloadStatusUpdated(downloadUpdate: Pair<DownloadStatusModel, Ownership?>) {
                     holder.updateStatus(downloadUpdate.first)
                 }
             })
@@ -79,7 +79,7 @@ class EpisodesListAdapter @Inject constructor(
             // Converts the watched amount into a percent of the duration, e.g. 600 of 2400 gives
             // 25. This is float division, so a zero duration yields NaN or Infinity rather than
             // throwing.
-            itemView.viewProgress.setProgress(progress.toFloat() / media.duration * 100f)
+            itemView.viewProgress.progress = progress.toFloat() / media.duration * 100f
             itemView.episodeName.text = media.title
             itemView.episodeDesc.text = presenter.getTimeLeft(media, context)
             if (presenter.isTimeLeftLessThan(media) == true) {
@@ -176,7 +176,7 @@ class EpisodesListAdapter @Inject constructor(
                 itemView.progress.styleDownloading()
                 // Invalid progress data leaves the bar at its previous value and only restyles it.
                 if (progressDataIsValid) {
-                    itemView.progress.setProgress(progress)
+                    itemView.progress.progress = progress
                     itemView.progress.requestLayout()
                 }
             }

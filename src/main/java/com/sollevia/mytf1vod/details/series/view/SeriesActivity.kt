@@ -18,7 +18,7 @@ class SeriesActivity : BaseDetailActivity(), SeriesDetailsView {
 
     @Inject
     @Suppress("LateinitUsage")
-    lateinit var presenter: SeriesDetailPresenter
+    override lateinit var presenter: SeriesDetailPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

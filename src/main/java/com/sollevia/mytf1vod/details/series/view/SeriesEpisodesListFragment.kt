@@ -68,7 +68,7 @@ class SeriesEpisodesListFragment : BaseDetailFragment(), SeriesEpisodesListView,
         presenter.attachView(this)
         presenter.loadData()
 
-        downloadButton.setDownloadClickListener(this)
+        downloadButton.downloadClickListener = this
 
         context?.let { context ->
             val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)

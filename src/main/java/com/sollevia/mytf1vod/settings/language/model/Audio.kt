@@ -1,9 +1,9 @@
 package com.sollevia.mytf1vod.settings.language.model
 
-import fr.tf1.mytf1vod.R
+import com.sollevia.mytf1vod.R
 
 /**
- * View ids come from fr.tf1.mytf1vod.R, while display strings come from com.sollevia.mytf1vod.R.
+ * View ids and display strings both come from com.sollevia.mytf1vod.R.
  */
 enum class Audio constructor(val viewId: Int, val voPlayerName: String, val displayableName: Int) {
     FRENCH(R.id.audioFrench, "audio_fr", com.sollevia.mytf1vod.R.string.french),

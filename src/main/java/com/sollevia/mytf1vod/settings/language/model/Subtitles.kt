@@ -1,6 +1,6 @@
 package com.sollevia.mytf1vod.settings.language.model
 
-import fr.tf1.mytf1vod.R
+import com.sollevia.mytf1vod.R
 
 enum class Subtitles constructor(val viewId: Int, val voPlayerName: String, val language: String, val displayableName: Int) {
     NO(R.id.subtitlesNo, "", "", com.sollevia.mytf1vod.R.string.no),

@@ -1,0 +1,15 @@
+// Stand-in for the missing ApiOwnershipPage Gson model: rebuilt from UserApiInterface and FromApiTranslator.
+package com.sollevia.mytf1vod.api.user.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One page of the user's ownerships. ownerships is nullable because an empty page may omit the
+ * key; FromApiTranslator keeps that null.
+ */
+data class ApiOwnershipPage(
+    @SerializedName("pagination")
+    val pagination: ApiPagination,
+    @SerializedName("ownerships")
+    val ownerships: List<ApiOwnership>?
+)

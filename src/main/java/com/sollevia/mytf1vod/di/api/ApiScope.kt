@@ -1,0 +1,14 @@
+// Stand-in for the missing ApiScope annotation: modelled on di/app/AppScope.kt.
+package com.sollevia.mytf1vod.di.api
+
+import javax.inject.Scope
+
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * A binding marked with this scope gets one instance per ApiComponent, so the HTTP clients, the
+ * Gson and the API clients are shared by everything built on that component.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ApiScope

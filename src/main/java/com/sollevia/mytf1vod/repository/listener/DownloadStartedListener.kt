@@ -1,0 +1,10 @@
+// Stand-in for the missing DownloadStartedListener interface: rebuilt from DownloadManager, TF1BaseModel and TF1BasePresenter.
+package com.sollevia.mytf1vod.repository.listener
+
+/**
+ * Lets the screen in front learn that DownloadManager has just started a download, so it can tell
+ * the user.
+ */
+interface DownloadStartedListener {
+    fun downloadStarted()
+}

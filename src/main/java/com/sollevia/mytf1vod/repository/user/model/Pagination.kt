@@ -1,0 +1,11 @@
+// Stand-in for the missing Pagination model: rebuilt from FromApiTranslator, DatabaseManager and HomePresenter.
+package com.sollevia.mytf1vod.repository.user.model
+
+/**
+ * limit -1 marks an unpaged result (the offline list from the database).
+ */
+data class Pagination(
+    val offset: Int,
+    val limit: Int,
+    val total: Int
+)

@@ -1,0 +1,9 @@
+// Stand-in for the missing ResetPasswordFragmentCallback interface: rebuilt from ResetPasswordFragment and OnBoardingActivity.
+package com.sollevia.mytf1vod.resetpassword.callback
+
+/**
+ * Host hook called when the reset-password screen is done, so the host can leave it.
+ */
+interface ResetPasswordFragmentCallback {
+    fun onPasswordReset()
+}
