@@ -1,0 +1,69 @@
+package com.sollevia.mytf1vod
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * What the tests share: the backend replacement on the port of the app's own setting, a wait that
+ * keeps the main looper running while Rx works on its own threads, and following the activities
+ * that a screen starts, as Android would.
+ */
+object AppTestSupport {
+
+    /** Starts the backend replacement where the app's api_base_url points (idempotent). */
+    fun startBackend() {
+        val url = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
+        BackendServer.start(url.port)
+    }
+
+    /** Runs the main looper until [done] holds, or fails after [timeoutMs]. */
+    fun waitUntil(timeoutMs: Long = 10000, what: String = "condition", done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits for [from] to start an activity and returns the intent it started. */
+    fun nextStarted(from: Activity, timeoutMs: Long = 10000): Intent {
+        var next: Intent? = null
+        waitUntil(timeoutMs, "an activity started by ${from.javaClass.simpleName}") {
+            next = shadowOf(from).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    /** Creates, starts and resumes the activity that [intent] names, as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> launch(intent: Intent): T {
+        val activityClass = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /** Launches the app's launcher activity with [intent] extras or data, if any. */
+    fun <T : Activity> launch(activityClass: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(activityClass, intent).setup().get()
+
+    /** Every text shown on the screen, in view order. */
+    fun textsOf(activity: Activity): List<String> = textsOf(activity.window.decorView)
+
+    fun textsOf(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textsOf(group.getChildAt(it)) } }
+        return listOfNotNull(own) + children.orEmpty()
+    }
+}
