@@ -1,4 +1,3 @@
-// Stand-in for the missing GigyaAction enum: rebuilt from GigyaResponseListener's `variant` parameter and GigyaConst.
 package com.sollevia.mytf1vod.gigya
 
 import com.sollevia.mytf1vod.gigya.model.GigyaConst

@@ -1,4 +1,3 @@
-// Stand-in for the missing GigyaResponseCodes enum: rebuilt from GigyaResponseWrapper and LoginHelper.
 package com.sollevia.mytf1vod.gigya
 
 /**

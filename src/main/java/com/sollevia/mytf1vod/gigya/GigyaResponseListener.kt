@@ -1,4 +1,3 @@
-// Stand-in for the missing GigyaResponseListener interface: rebuilt from GigyaResponseListenerObservableImpl.
 package com.sollevia.mytf1vod.gigya
 
 import com.sollevia.mytf1vod.gigya.model.GigyaResponse

@@ -1,4 +1,3 @@
-// Stand-in for the missing GigyaWrapper: rebuilt from GigyaWrapper_Factory, the session use cases and GigyaConst/GigyaExtension.
 package com.sollevia.mytf1vod.gigya
 
 import com.gigya.socialize.GSObject

@@ -1,4 +1,3 @@
-// Stand-in for the missing CastTokenResponse Gson model: rebuilt from UserApiInterface.refreshCastToken and ChromecastTokenRefreshService.
 package com.sollevia.mytf1vod.cast.model
 
 import com.google.gson.annotations.SerializedName

@@ -1,6 +1,3 @@
-// Stand-in for the missing ConnectivityStatus: rebuilt from its callers (TF1Activity, HomeActivity, DownloadManager,
-// PlayerPresenter, ConnectionRestrictionsChecker, NetworkChangeBroadcastReceiver, AnalyticsWrapper) and
-// ConnectivityStatus_Factory.
 package com.sollevia.mytf1vod.core.network;
 
 import android.content.Context;

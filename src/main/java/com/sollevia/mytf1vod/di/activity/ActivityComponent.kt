@@ -1,4 +1,3 @@
-// Stand-in for the missing ActivityComponent: rebuilt from DaggerActivityComponent and DaggerMediaDetailsComponent.
 package com.sollevia.mytf1vod.di.activity
 
 import com.sollevia.mytf1vod.cast.remote.RemoteHiddenPlayerView

@@ -1,4 +1,3 @@
-// Stand-in for the missing ActivityModule: rebuilt from the ActivityModule_* factories and Injector.
 package com.sollevia.mytf1vod.di.activity
 
 import android.content.Context

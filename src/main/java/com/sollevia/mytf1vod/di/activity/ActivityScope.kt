@@ -1,4 +1,3 @@
-// Stand-in for the missing ActivityScope annotation: modelled on di/app/AppScope.kt.
 package com.sollevia.mytf1vod.di.activity
 
 import javax.inject.Scope

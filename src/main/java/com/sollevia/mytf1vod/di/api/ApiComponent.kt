@@ -1,4 +1,3 @@
-// Stand-in for the missing ApiComponent: rebuilt from DaggerApiComponent and DaggerAppComponent.
 package com.sollevia.mytf1vod.di.api
 
 import com.google.gson.Gson

@@ -1,4 +1,3 @@
-// Stand-in for the missing ApiModule: rebuilt from the ApiModule_* factories and DaggerApiComponent.
 package com.sollevia.mytf1vod.di.api
 
 import android.content.Context

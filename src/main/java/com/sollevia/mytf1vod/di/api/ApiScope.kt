@@ -1,4 +1,3 @@
-// Stand-in for the missing ApiScope annotation: modelled on di/app/AppScope.kt.
 package com.sollevia.mytf1vod.di.api
 
 import javax.inject.Scope

@@ -1,4 +1,3 @@
-// Stand-in for the missing DownloadStartedListener interface: rebuilt from DownloadManager, TF1BaseModel and TF1BasePresenter.
 package com.sollevia.mytf1vod.repository.listener
 
 /**

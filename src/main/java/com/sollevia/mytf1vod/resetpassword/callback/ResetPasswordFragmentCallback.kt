@@ -1,4 +1,3 @@
-// Stand-in for the missing ResetPasswordFragmentCallback interface: rebuilt from ResetPasswordFragment and OnBoardingActivity.
 package com.sollevia.mytf1vod.resetpassword.callback
 
 /**

@@ -1,4 +1,3 @@
-// Stand-in for the missing ApiParticipant Gson model: rebuilt from FromApiTranslator.
 package com.sollevia.mytf1vod.api.user.model
 
 import com.google.gson.annotations.SerializedName

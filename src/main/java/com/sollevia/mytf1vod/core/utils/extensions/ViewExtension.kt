@@ -1,5 +1,3 @@
-// Stand-in for the missing View extensions (gone, visible, invisible, isVisible, alpha50, alpha100): rebuilt from
-// their ~20 callers, which import them from this package.
 package com.sollevia.mytf1vod.core.utils.extensions
 
 import android.view.View

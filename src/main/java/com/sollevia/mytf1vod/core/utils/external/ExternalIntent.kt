@@ -1,4 +1,3 @@
-// Stand-in for the missing ExternalIntent helper: rebuilt from UpdateHelper, PlayerActivity and ExternalIntent_Factory.
 package com.sollevia.mytf1vod.core.utils.external
 
 import android.content.ActivityNotFoundException

@@ -1,6 +1,3 @@
-// Stand-in for the missing ImageResolutionPicker: rebuilt from its callers (FromApiTranslator, NewsRepository,
-// ChromecastRemoteFragment, BaseDetailActivity, MediaInfoPresenter, SeriesEpisodesListPresenter,
-// EpisodesListAdapter) and ImageResolutionPicker_Factory.
 package com.sollevia.mytf1vod.core.utils.image
 
 import android.net.Uri

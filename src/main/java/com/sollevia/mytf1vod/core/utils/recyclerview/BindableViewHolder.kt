@@ -1,4 +1,3 @@
-// Stand-in for the missing BindableViewHolder: rebuilt from FilmDownloaderVariantViewHolder and PlayerLanguageViewHolder.
 package com.sollevia.mytf1vod.core.utils.recyclerview
 
 import android.view.View

@@ -1,4 +1,3 @@
-// Stand-in for the missing core.utils.recyclerview.DividerItemDecoration: rebuilt from DownloaderFragment.
 package com.sollevia.mytf1vod.core.utils.recyclerview
 
 import android.content.Context

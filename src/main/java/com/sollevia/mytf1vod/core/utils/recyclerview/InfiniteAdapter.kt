@@ -1,4 +1,3 @@
-// Stand-in for the missing InfiniteAdapter: rebuilt from MyVideosAdapter and HomeActivity.
 package com.sollevia.mytf1vod.core.utils.recyclerview
 
 import android.view.LayoutInflater

@@ -1,4 +1,3 @@
-// Stand-in for the missing DBProgress row class: rebuilt from DatabaseManager, DatabaseOpenHelper and ProgressDao.
 package com.sollevia.mytf1vod.db.dbmodel.progress
 
 import com.j256.ormlite.field.DatabaseField

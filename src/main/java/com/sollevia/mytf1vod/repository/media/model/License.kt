@@ -1,4 +1,3 @@
-// Stand-in for the missing License model: rebuilt from the translators, DownloaderManifest, PlayerManifest and DownloadStatusManager.
 package com.sollevia.mytf1vod.repository.media.model
 
 import android.os.Parcel

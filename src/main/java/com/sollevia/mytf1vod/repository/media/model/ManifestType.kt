@@ -1,6 +1,3 @@
-// Stand-in for the missing ManifestType enum: rebuilt from PreferencesService, MediaRepository, the download
-// classes (VODownloadManager, VODownloaderListener, DownloadManager, DownloaderLicenseAcquisitionPlayer) and the
-// quality settings screens.
 package com.sollevia.mytf1vod.repository.media.model
 
 import androidx.annotation.StringRes

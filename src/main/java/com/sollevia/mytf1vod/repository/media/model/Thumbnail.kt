@@ -1,4 +1,3 @@
-// Stand-in for the missing Thumbnail model: rebuilt from the translators, DownloaderManifest and PlayerManifest.
 package com.sollevia.mytf1vod.repository.media.model
 
 import android.os.Parcel

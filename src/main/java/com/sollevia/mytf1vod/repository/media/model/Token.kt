@@ -1,4 +1,3 @@
-// Stand-in for the missing Token model: rebuilt from the translators, DownloadStatusManager and PlayerPresenter.
 package com.sollevia.mytf1vod.repository.media.model
 
 import android.os.Parcel

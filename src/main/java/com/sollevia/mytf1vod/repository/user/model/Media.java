@@ -1,5 +1,3 @@
-// Stand-in for the missing Media model: rebuilt from its callers (FromApiTranslator, FromDBTranslator, ToDBTranslator,
-// DownloadManager, the players, adapters and analytics).
 package com.sollevia.mytf1vod.repository.user.model;
 
 import android.os.Parcel;

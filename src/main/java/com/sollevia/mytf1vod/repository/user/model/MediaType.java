@@ -1,5 +1,3 @@
-// Stand-in for the missing MediaType enum: rebuilt from its callers (Gson models, DBMedia/DBSeason, CastMessageSender,
-// AnalyticsWrapper, PlayerPresenter, DownloadItemsAdapter, ChromecastRemoteFragment).
 package com.sollevia.mytf1vod.repository.user.model;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,3 @@
-// Stand-in for the missing Ownership model: rebuilt from its callers (Navigator, DownloadManager, HomeActivity,
-// BaseDetailActivity, PlayerPresenter, adapters, SeasonDownloader, HomePresenter).
 package com.sollevia.mytf1vod.repository.user.model;
 
 import android.os.Parcel;

@@ -1,4 +1,3 @@
-// Stand-in for the missing OwnershipPage model: rebuilt from FromApiTranslator, DatabaseManager, UserRepository and HomeActivity.
 package com.sollevia.mytf1vod.repository.user.model
 
 /**

@@ -1,4 +1,3 @@
-// Stand-in for the missing Pagination model: rebuilt from FromApiTranslator, DatabaseManager and HomePresenter.
 package com.sollevia.mytf1vod.repository.user.model
 
 /**

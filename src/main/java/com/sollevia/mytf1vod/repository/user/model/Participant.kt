@@ -1,4 +1,3 @@
-// Stand-in for the missing Participant model: rebuilt from the translators, AnalyticsWrapper and MediaInfoFragment.
 package com.sollevia.mytf1vod.repository.user.model
 
 import android.os.Parcel

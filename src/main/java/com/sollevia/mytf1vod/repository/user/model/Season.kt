@@ -1,5 +1,3 @@
-// Stand-in for the missing Season model: rebuilt from the translators, BaseDetailPresenter, the series screens,
-// PlayerActivity and CastRemoteModel.
 package com.sollevia.mytf1vod.repository.user.model
 
 import android.os.Parcel

@@ -1,4 +1,3 @@
-// Stand-in for the missing Subtitle model: rebuilt from DownloaderManifestHolder and the translators.
 package com.sollevia.mytf1vod.repository.media.model.downloader
 
 import android.os.Parcel
