@@ -81,9 +81,9 @@ class RemoteHiddenPlayerView @JvmOverloads constructor(
     }
 
     private fun playEpisodeWithReadyPlayer(ownership: Ownership, index: Int, progress: Int) {
-        // Matches the episode's own index field, not its list position. With no season or no
-        // match, nothing is played.
-        val episode = ownership.season?.episodes?.find { it.index == index }
+        // index is the episode's position in the season's list. With no season or no episode
+        // there, nothing is played.
+        val episode = ownership.season?.episodes?.getOrNull(index)
         episode?.let { presenter.playMedia(it, progress, ownership) }
     }
 

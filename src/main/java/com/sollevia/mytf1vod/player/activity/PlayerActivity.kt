@@ -265,8 +265,8 @@ class PlayerActivity : TF1Activity(), PlayerView {
             val media = ownership.media
 
             if (season != null) {
-                // Without the extra this is -1. Here it is used as a list position, while
-                // startPlay and renewDRMAndStartPlay match it against each episode's index field.
+                // Without the extra this is -1. It is a position in this season's episode list,
+                // here as in startPlay and renewDRMAndStartPlay.
                 val selectedEpisode = intent.getIntExtra(SELECTED_EPISODE_PARAM, -1)
 
                 ATInternetWrapper.reportPage(
@@ -362,7 +362,7 @@ class PlayerActivity : TF1Activity(), PlayerView {
             val season = it.season
             if (season != null) {
                 val selectedEpisode = intent.getIntExtra(SELECTED_EPISODE_PARAM, -1)
-                selectedMedia = season.episodes.firstOrNull { it.index == selectedEpisode }
+                selectedMedia = season.episodes.getOrNull(selectedEpisode)
             } else {
                 selectedMedia = it.media
             }
@@ -395,7 +395,7 @@ class PlayerActivity : TF1Activity(), PlayerView {
                 val selectedEpisode = intent.getIntExtra(SELECTED_EPISODE_PARAM, -1)
                 val progress = intent.getIntExtra(PROGRESS_PARAM, 0)
 
-                media = season.episodes.firstOrNull { it.index == selectedEpisode }
+                media = season.episodes.getOrNull(selectedEpisode)
                 media?.let { it ->
                     playMedia(it, progress, ownership)
                 }

@@ -159,7 +159,7 @@ class SeriesEpisodesListFragment : BaseDetailFragment(), SeriesEpisodesListView,
     }
 
     override fun onNotAllowedToDownload() {
-
+        showWholeSeasonIsAvailableToDownload()
     }
 
     override fun onDownloadClick() {
