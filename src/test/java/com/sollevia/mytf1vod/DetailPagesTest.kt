@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -144,6 +145,7 @@ class DetailPagesTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.download).visibility)
         val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
         assertTrue(dialog.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val settings = nextStarted(page, WAIT)
         assertEquals(SettingsActivity::class.java.name, settings.component?.className)
@@ -178,7 +180,7 @@ class DetailPagesTest {
 
     private fun row(list: RecyclerView, position: Int): View? {
         list.scrollToPosition(position)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         return list.findViewHolderForAdapterPosition(position)?.itemView
     }
 
