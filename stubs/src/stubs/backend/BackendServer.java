@@ -55,6 +55,8 @@ public final class BackendServer {
     private static final Map<String, String> CAST_TOKENS = new ConcurrentHashMap<>();
     /** Key "uid|mediaId": view fields (last_position, watched_time, state) and download fields. */
     private static final Map<String, Map<String, Object>> PROGRESS = new ConcurrentHashMap<>();
+    /** While set, stream segment (.bin) requests wait on it, so a download stays in progress. */
+    private static volatile java.util.concurrent.CountDownLatch segmentGate;
 
     private BackendServer() {
     }
@@ -103,6 +105,16 @@ public final class BackendServer {
         PROGRESS.clear();
         latestOverride = null;
         minimumOverride = null;
+        holdSegments(false);
+    }
+
+    /**
+     * Test hook: holds (true) or releases (false) the answers to stream segment requests, as a
+     * slow network would, so tests can act while a download is still running.
+     */
+    public static synchronized void holdSegments(boolean hold) {
+        if (segmentGate != null) segmentGate.countDown();
+        segmentGate = hold ? new java.util.concurrent.CountDownLatch(1) : null;
     }
 
     /** Overrides the data's latest and minimum versions; null keeps the data's value. */
@@ -147,6 +159,8 @@ public final class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             Map<String, List<String>> q = params(ex.getRequestURI().getRawQuery());
             if (path.startsWith("/files/")) {
+                java.util.concurrent.CountDownLatch gate = segmentGate;
+                if (gate != null && path.endsWith(".bin")) gate.await(120, java.util.concurrent.TimeUnit.SECONDS);
                 serveFile(ex, path.substring("/files/".length()));
             } else if (path.equals("/v1/drm/license")) {
                 send(ex, 200, "application/octet-stream", "local-licence".getBytes(StandardCharsets.UTF_8));
@@ -165,6 +179,8 @@ public final class BackendServer {
             }
         } catch (RuntimeException e) {
             error(ex, 500, "-8", String.valueOf(e));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             ex.close();
         }

@@ -448,7 +448,7 @@ public class VODownloader {
             OutputStream out = new FileOutputStream(part);
             long read = 0;
             try {
-                byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[128];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     if (cancelled.get()) {

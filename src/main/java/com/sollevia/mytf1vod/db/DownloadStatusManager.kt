@@ -163,11 +163,11 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
      * The media for each entry is read again through getMedia. The capacity of 10 is only an
      * initial size.
      */
-    fun getQueuedMediasAndItsVariants(): List<Pair<Media, DownloadVariant>> {
+    fun getQueuedMediasAndItsVariants(): List<Pair<Media, DownloadVariant?>> {
         val dBDownloadStatuses = databaseManager.getItemsQueuedToDownload()
-        val medias = ArrayList<Pair<Media, DownloadVariant>>(10)
+        val medias = ArrayList<Pair<Media, DownloadVariant?>>(10)
         for (dbDownloadStatus in dBDownloadStatuses!!) {
-            medias.add(Pair(databaseManager.getMedia(dbDownloadStatus.media!!.id)!!, fromDBTranslator!!.translateDownladVariant(dbDownloadStatus.dbDownloadVariant)!!))
+            medias.add(Pair(databaseManager.getMedia(dbDownloadStatus.media!!.id)!!, fromDBTranslator!!.translateDownladVariant(dbDownloadStatus.dbDownloadVariant)))
         }
         return medias
     }

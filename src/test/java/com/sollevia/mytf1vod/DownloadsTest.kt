@@ -1,0 +1,272 @@
+package com.sollevia.mytf1vod
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.preference.PreferenceManager
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sollevia.mytf1vod.core.App
+import com.sollevia.mytf1vod.db.DatabaseManager
+import com.sollevia.mytf1vod.details.core.views.BaseDetailActivity
+import com.sollevia.mytf1vod.details.film.view.FilmDetailActivity
+import com.sollevia.mytf1vod.details.series.view.SeriesActivity
+import com.sollevia.mytf1vod.downloader.model.repository.DownloadStatusModel.State
+import com.sollevia.mytf1vod.home.activity.HomeActivity
+import com.sollevia.mytf1vod.repository.download.VODownloadManager
+import com.sollevia.mytf1vod.splash.view.SplashActivity
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.backend.BackendServer
+import java.io.File
+
+/**
+ * Downloads (issue 9) from the app's start: alice's session is restored by the splash, a deep link
+ * opens the film or season page, and the downloader replacement fetches from the backend one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var db: DatabaseManager
+
+    @Before
+    fun freshProcess() {
+        forgetDownloaderMemory()
+        AppTestSupport.startBackend()
+        BackendServer.reset()
+        network(ConnectivityManager.TYPE_WIFI)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("session_token", "uid-alice").commit()
+    }
+
+    @After
+    fun release() {
+        BackendServer.holdSegments(false)
+        DateTimeUtils.setCurrentMillisSystem()
+    }
+
+    @Test
+    fun filmDownloadOffersQualitiesThenCompletesWithReportsLicenceAndDialogsOnce() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(101, 5001)
+        button(film, R.id.download).performClick()
+        val choices = rows(film, R.id.filmDownloaderOptions)
+        assertEquals(setOf(film.getString(R.string.download_optimal), film.getString(R.string.download_fast)), choices.map { AppTestSupport.textsOf(it).first() }.toSet())
+        choices[0].findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "download started dialog") { dialogs(R.string.download_started_title) == 1 }
+        assertEquals(View.VISIBLE, button(film, R.id.downloadInProgress).visibility)
+        BackendServer.holdSegments(false)
+        AppTestSupport.waitUntil(60000, "film 101 downloaded") { state(101) == State.DOWNLOADED && dialogs(R.string.download_completed_title) == 1 }
+        AppTestSupport.waitUntil(10000, "finished button") { button(film, R.id.downloadFinished).visibility == View.VISIBLE }
+        assertTrue(downloaded(101).isFile)
+        assertEquals("stop", BackendServer.progress("uid-alice", 101)["download_state"])
+        assertEquals(100, BackendServer.downloadProgress("uid-alice", 101))
+        assertEquals(true, VODownloadManager.acquireRightsSucceeded["101"])
+        assertEquals(1, dialogs(R.string.download_started_title))
+    }
+
+    @Test
+    fun cancellingTheFilmChooserLeavesNothingBehind() {
+        val film = open<FilmDetailActivity>(101, 5001)
+        button(film, R.id.download).performClick()
+        rows(film, R.id.filmDownloaderOptions)
+        film.onBackPressed()
+        AppTestSupport.waitUntil(20000, "prepared download removed") { state(101) == null }
+        assertEquals(View.VISIBLE, button(film, R.id.download).visibility)
+    }
+
+    @Test
+    fun networkLossPausesTheRunningDownloadAndWifiResumesIt() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(102, 5002)
+        button(film, R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        network(null)
+        AppTestSupport.waitUntil(20000, "paused") { state(102) == State.PAUSED }
+        network(ConnectivityManager.TYPE_WIFI)
+        BackendServer.holdSegments(false)
+        AppTestSupport.waitUntil(60000, "resumed to the end") { state(102) == State.DOWNLOADED }
+        assertTrue(downloaded(102).isFile)
+    }
+
+    @Test
+    fun stoppingAFilmDownloadFromItsPageRemovesIt() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(102, 5002)
+        button(film, R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        button(film, R.id.downloadInProgress).performClick()
+        rows(film, R.id.removeDownloadContainer)[0].performClick()
+        AppTestSupport.waitUntil(30000, "removed") { state(102) == null && !downloaded(102).parentFile!!.exists() }
+        assertEquals(View.VISIBLE, button(film, R.id.download).visibility)
+    }
+
+    @Test
+    fun afterARestartAnInterruptedDownloadIsResumedFromItsStoredManifest() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(102, 5002)
+        button(film, R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        restartProcess()
+        AppTestSupport.launch(SplashActivity::class.java)
+        BackendServer.holdSegments(false)
+        AppTestSupport.waitUntil(60000, "resumed to the end") { state(102) == State.DOWNLOADED }
+        assertTrue(downloaded(102).isFile)
+    }
+
+    @Test
+    fun atStartDownloadsWhoseRightsEndedAreRemovedAndOthersKept() {
+        val phare = open<FilmDetailActivity>(101, 5001)
+        button(phare, R.id.download).performClick()
+        rows(phare, R.id.filmDownloaderOptions)[1].findViewById<View>(R.id.variantContainer).performClick()
+        val nuit = open<FilmDetailActivity>(102, 5002)
+        button(nuit, R.id.download).performClick()
+        AppTestSupport.waitUntil(60000, "both downloaded") { state(101) == State.DOWNLOADED && state(102) == State.DOWNLOADED }
+        // 2040: the rights to film 102 (end 2031) have ended, those to film 101 (end 2099) not.
+        DateTimeUtils.setCurrentMillisFixed(DateTime(2040, 1, 1, 0, 0).millis)
+        restartProcess()
+        AppTestSupport.waitUntil(30000, "expired film removed") { state(102) == null && !downloaded(102).parentFile!!.exists() }
+        assertEquals(State.DOWNLOADED, state(101))
+        assertTrue(downloaded(101).isFile)
+    }
+
+    @Test
+    fun cellularNeedsTheSettingAndTheSeasonQueueRunsOneEpisodeAtATime() {
+        network(ConnectivityManager.TYPE_MOBILE)
+        val season = open<SeriesActivity>(211, 5004)
+        button(season, R.id.download).performClick()
+        AppTestSupport.waitUntil(10000, "not allowed") { ShadowDialog.getShownDialogs().isNotEmpty() }
+        assertNull(state(211))
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("connectivity_restrictions", "ALLOW_DOWNLOAD_ON_CELLULAR").commit()
+        BackendServer.holdSegments(true)
+        button(season, R.id.download).performClick()
+        rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "first episode started, the rest queued") {
+            state(211) == State.STARTED && (212..214).all { state(it) == State.QUEUED_SERIES }
+        }
+        BackendServer.holdSegments(false)
+        var mostActive = 0
+        AppTestSupport.waitUntil(120000, "whole season downloaded") {
+            mostActive = maxOf(mostActive, (211..214).count { state(it) == State.STARTED || state(it) == State.DOWNLOADING })
+            (211..214).all { state(it) == State.DOWNLOADED }
+        }
+        assertEquals(1, mostActive)
+        assertTrue((211..214).all { downloaded(it).isFile })
+    }
+
+    @Test
+    fun oneEpisodeDownloadsAndAnotherIsStopped() {
+        val season = open<SeriesActivity>(211, 5004)
+        episode(season, 1).findViewById<View>(R.id.downloadIcon).performClick()
+        rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(60000, "episode 212 downloaded") { state(212) == State.DOWNLOADED }
+        BackendServer.holdSegments(true)
+        // The quality chosen for the season is kept, so this one starts without a chooser.
+        episode(season, 2).findViewById<View>(R.id.downloadIcon).performClick()
+        AppTestSupport.waitUntil(30000, "episode 213 started") { state(213) == State.STARTED }
+        episode(season, 2).findViewById<View>(R.id.progressContainer).performClick()
+        rows(season, R.id.removeDownloadContainer)[0].performClick()
+        AppTestSupport.waitUntil(30000, "episode 213 removed") { state(213) == null }
+        assertEquals(State.DOWNLOADED, state(212))
+        assertNull(state(211))
+    }
+
+    @Test
+    fun stoppingTheWholeSeasonRemovesEveryEpisode() {
+        BackendServer.holdSegments(true)
+        val season = open<SeriesActivity>(211, 5004)
+        button(season, R.id.download).performClick()
+        rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "season queued") { state(211) == State.STARTED && state(214) == State.QUEUED_SERIES }
+        button(season, R.id.downloadInProgress).performClick()
+        rows(season, R.id.removeDownloadContainer)[0].performClick()
+        AppTestSupport.waitUntil(30000, "season removed") { (211..214).all { state(it) == null } }
+        Thread.sleep(2000)
+        AppTestSupport.waitUntil(1000, "season still removed") { (211..214).all { state(it) == null } }
+    }
+
+    @Test
+    fun downloadsPanelListsADownloadWithItsProgressAndStopsIt() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(102, 5002)
+        button(film, R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
+        home.findViewById<View>(R.id.download).performClick()
+        val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]
+        AppTestSupport.waitUntil(10000, "row with the film") { "Courir la Nuit" in AppTestSupport.textsOf(row) }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.progressContainer).visibility)
+        row.findViewById<View>(R.id.stop).performClick()
+        rows(home, R.id.removeDownloadContainer)[0].performClick()
+        AppTestSupport.waitUntil(30000, "removed") { state(102) == null }
+    }
+
+    // ---- helpers ----
+
+    /** A new process holds no downloader, status subject or licence flag in memory. */
+    private fun forgetDownloaderMemory() = with(VODownloadManager) {
+        downloaders.values.forEach { it.stop() }
+        listOf(downloaders, isManifestHD, downloadUiModelListeners, lastStatusMap, downloadVariantPublisher, acquireRightsCalled, acquireRightsSucceeded).forEach { it.clear() }
+    }
+
+    /** What a restart leaves: the database and files; the App builds a new graph. */
+    private fun restartProcess() {
+        forgetDownloaderMemory()
+        app.onCreate()
+    }
+
+    /** Sets the active network (null: none) and tells the app, as the system broadcast does. */
+    private fun network(type: Int?) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(type?.let { ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED) })
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    /** Follows mytf1vod://media/{id}?ownership_id= from the splash through home to the detail page. */
+    private fun <T : BaseDetailActivity> open(mediaId: Int, ownershipId: Int): T {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("mytf1vod://media/$mediaId?ownership_id=$ownershipId"))
+        val splash = AppTestSupport.launch(SplashActivity::class.java, link)
+        val home = AppTestSupport.launch<Activity>(AppTestSupport.nextStarted(splash, 30000))
+        return AppTestSupport.launch<T>(AppTestSupport.nextStarted(home, 30000)).also { db = it.databaseManager }
+    }
+
+    private fun state(mediaId: Int) = db.getDownloadStatus(mediaId)?.status
+
+    private fun button(activity: Activity, part: Int) = activity.findViewById<View>(R.id.downloadButton).findViewById<View>(part)
+
+    /** The rows of the list [list] inside [container], laid out as on a phone screen. */
+    private fun rows(activity: Activity, container: Int, list: Int = R.id.bottomSheetOption, count: Int = 2): List<View> {
+        val recycler = activity.findViewById<View>(container).findViewById<RecyclerView>(list)
+        AppTestSupport.waitUntil(30000, "$count rows") {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            recycler.childCount >= count
+        }
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    private fun episode(season: Activity, position: Int) = rows(season, R.id.infoContainer, R.id.recyclerView, 4)[position]
+
+    private fun dialogs(title: Int) = ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.let { d -> shadowOf(d).title?.toString() } == app.getString(title) }
+
+    /** The last segment of the stored copy, under the downloader's root in the app's files. */
+    private fun downloaded(mediaId: Int): File =
+        app.filesDir.walkTopDown().firstOrNull { it.isDirectory && it.name == "$mediaId" && File(it, "manifest.json").exists() }
+            ?.let { File(it, "sd/seg1.bin").takeIf { f -> f.exists() } ?: File(it, "hd/seg1.bin") }
+            ?: File(app.filesDir, "none/$mediaId/sd/seg1.bin")
+}
