@@ -71,7 +71,8 @@ class DownloadsTest {
         AppTestSupport.waitUntil(30000, "download started dialog") { dialogs(R.string.download_started_title) == 1 }
         assertEquals(View.VISIBLE, button(film, R.id.downloadInProgress).visibility)
         BackendServer.holdSegments(false)
-        AppTestSupport.waitUntil(60000, "film 101 downloaded") { state(101) == State.DOWNLOADED && dialogs(R.string.download_completed_title) == 1 }
+        AppTestSupport.waitUntil(60000, "film 101 downloaded") { state(101) == State.DOWNLOADED }
+        AppTestSupport.waitUntil(10000, "download completed dialog") { dialogs(R.string.download_completed_title) == 1 }
         AppTestSupport.waitUntil(10000, "finished button") { button(film, R.id.downloadFinished).visibility == View.VISIBLE }
         assertTrue(downloaded(101).isFile)
         assertEquals("stop", BackendServer.progress("uid-alice", 101)["download_state"])

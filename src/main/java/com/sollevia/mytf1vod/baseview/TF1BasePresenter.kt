@@ -44,9 +44,9 @@ class TF1BasePresenter @Inject constructor(val rxHelper: RxHelper,
 
     private fun observeMediaDownloadStatus(media: Media) {
         // Each status emission re-reads the stored row, because the dialog-shown flags exist only
-        // there and not in the emitted model.
+        // there and not in the emitted model. The state is the emitted one: the row may not hold it yet.
         model.observeMediaDownloadStatus(media).ioMain()
-                .map { model.getDownloadStatusFromDb(media) }
+                .map { emitted -> model.getDownloadStatusFromDb(media)?.apply { status = emitted.state } }
                 .subscribe { dbDownloadStatus ->
                     dbDownloadStatus?.let {
                         notifyUserIfDownloadStarted(it, media)
