@@ -7,22 +7,24 @@ import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
-import com.sollevia.mytf1vod.player.activity.PlayerActivity
+import com.sollevia.mytf1vod.R
+import com.sollevia.mytf1vod.home.activity.HomeActivity
 
 /**
  * Supplies the Cast framework configuration: receiver id, media notification and session
- * providers.
+ * providers. The receiver id is a setting. The notification cannot carry an item for the player, so
+ * a tap opens the home screen, whose remote overlay shows and controls what the TV plays.
  */
 class CastOptionsProvider : OptionsProvider {
 
     override fun getCastOptions(context: Context): CastOptions {
         val notificationOptions = NotificationOptions.Builder()
-                .setTargetActivityClassName(PlayerActivity::class.java.name).build()
+                .setTargetActivityClassName(HomeActivity::class.java.name).build()
         val mediaOptions = CastMediaOptions.Builder()
                 .setNotificationOptions(notificationOptions)
                 .build()
         return CastOptions.Builder()
-                .setReceiverApplicationId("YOUR_CAST_RECEIVER_APP_ID")
+                .setReceiverApplicationId(context.getString(R.string.cast_receiver_app_id))
                 .setCastMediaOptions(mediaOptions)
                 .build()
     }
