@@ -21,8 +21,10 @@ import com.google.android.gms.cast.internal.zzah
 import com.google.android.gms.internal.cast.zzq
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
 
 /**
+ * Listed in robolectric.properties, so every test runs in one sandbox (one backend replacement).
  * The Cast runtime of Play services, faked where the framework meets it. The framework's own
  * CastContext.getSharedInstance still reads the manifest and asks the app's CastOptionsProvider;
  * only the parts that would bind to Play services (the constructors) are skipped, and the
@@ -34,28 +36,38 @@ class ShadowCastContext {
 
     @Implementation
     protected fun __constructor__(context: Context, options: CastOptions, providers: List<SessionProvider>?) {
+        checkNotNull(sessions) { "Cast is unavailable: no Google Play services" }
         this.options = options
     }
 
     @Implementation protected fun getCastOptions() = options
-    @Implementation protected fun getSessionManager(): SessionManager = sessions
+    @Implementation protected fun getSessionManager(): SessionManager = sessions!!
     @Implementation protected fun getCastState() = CastState.NOT_CONNECTED
     @Implementation protected fun getMergedSelector(): MediaRouteSelector = MediaRouteSelector.Builder()
         .addControlCategory(CastMediaControlIntent.categoryForCast(options!!.receiverApplicationId)).build()
 
     companion object {
-        /** Made fresh by each test, before the first screen creates the app's CastWrapper. */
-        lateinit var sessions: FakeSessionManager
+        /**
+         * Set by a cast test before the first screen creates the app's CastWrapper. While null, as
+         * in every other test, the Cast context can't be built, as without Play services.
+         */
+        var sessions: FakeSessionManager? = null
+
+        /** Forgets the test's session and the framework's shared context, so cast is unavailable again. */
+        fun unavailable() {
+            sessions = null
+            ReflectionHelpers.setStaticField(CastContext::class.java, "zzjs", null)
+        }
     }
 }
 
 @Implements(Session::class)
-class ShadowSession {
+open class ShadowSession {
     @Implementation protected fun __constructor__(context: Context?, category: String?, id: String?) {}
 }
 
 @Implements(CastSession::class)
-class ShadowCastSession {
+class ShadowCastSession : ShadowSession() {
     @Implementation
     protected fun __constructor__(context: Context?, category: String?, id: String?, options: CastOptions?, a: zzq?, b: zzk?) {}
 }
@@ -96,7 +108,7 @@ class FakeSessionManager : SessionManager(null, null) {
 
 /** The session's custom channel: what the app sent, and the receiver's side to answer with. */
 class FakeCastSession : CastSession(null, null, null, null, null, null) {
-    val sent = mutableListOf<String>()
+    val sent: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     val callbacks = mutableMapOf<String, Cast.MessageReceivedCallback>()
     val remote = FakeRemoteMediaClient()
 
@@ -127,14 +139,14 @@ class FakeCastSession : CastSession(null, null, null, null, null, null) {
 }
 
 /** The TV's player: a position, a duration and a play state that the commands change. */
-class FakeRemoteMediaClient : RemoteMediaClient(null) {
+class FakeRemoteMediaClient : RemoteMediaClient(java.util.Optional.empty<zzah>().orElse(null)) {
     var playing = true
     var position = 600_000L
 
     override fun isPlaying() = playing
     override fun getStreamDuration() = 3_600_000L
     override fun getApproximateStreamPosition() = position
-    override fun play(): PendingResult<MediaChannelResult>? = null.also { playing = true }
-    override fun pause(): PendingResult<MediaChannelResult>? = null.also { playing = false }
-    override fun seek(position: Long): PendingResult<MediaChannelResult>? = null.also { this.position = position }
+    override fun play(): PendingResult<RemoteMediaClient.MediaChannelResult>? = null.also { playing = true }
+    override fun pause(): PendingResult<RemoteMediaClient.MediaChannelResult>? = null.also { playing = false }
+    override fun seek(position: Long): PendingResult<RemoteMediaClient.MediaChannelResult>? = null.also { this.position = position }
 }

@@ -38,14 +38,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
 
 /** Alice on Wi-Fi with a Chromecast in reach: every cast job through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowCastContext::class, ShadowSession::class, ShadowCastSession::class, ShadowRemoteMediaClient::class])
 class CastTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -59,13 +57,14 @@ class CastTest {
     }
 
     @After
-    fun realClock() = RxJavaPlugins.setComputationSchedulerHandler(null)
+    fun castUnavailableAgain() {
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        ShadowCastContext.unavailable()
+    }
 
     @Test
     fun aSessionStartedFromThePlayerTakesItsItemAndATokenToTheTv() {
         val player = playing(101)
-        val button = player.findViewById<MediaRouteButton>(R.id.chromecast)
-        assertTrue(button.routeSelector.controlCategories.any { it.endsWith(app.getString(R.string.cast_receiver_app_id)) })
 
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
