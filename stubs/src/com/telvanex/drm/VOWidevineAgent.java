@@ -50,6 +50,12 @@ public class VOWidevineAgent {
         ACQUIRED.add(url);
     }
 
+    /** Whether rights were acquired (and not deleted) for this agent's licence URL. */
+    public boolean hasRights() {
+        String url = licenseAcquisitionURL;
+        return url != null && ACQUIRED.contains(url);
+    }
+
     public void deleteRights() {
         String url = licenseAcquisitionURL;
         if (url != null) {

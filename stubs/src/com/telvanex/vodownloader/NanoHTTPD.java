@@ -15,7 +15,11 @@ import java.io.IOException;
 public class NanoHTTPD {
     private static final String TAG = "NanoHTTPD";
 
+    /** Ports served by a running local server of this process: the player treats them as downloaded copies. */
+    private static final java.util.Set<Integer> PORTS = java.util.Collections.synchronizedSet(new java.util.HashSet<Integer>());
+
     private final File root;
+    private final int port;
     private final fi.iki.elonen.NanoHTTPD server;
 
     /**
@@ -24,6 +28,7 @@ public class NanoHTTPD {
      */
     public NanoHTTPD(int port, File root) {
         this.root = root;
+        this.port = port;
         server = new fi.iki.elonen.NanoHTTPD("127.0.0.1", port) {
             @Override
             public Response serve(IHTTPSession session) {
@@ -32,6 +37,7 @@ public class NanoHTTPD {
         };
         try {
             server.start(fi.iki.elonen.NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+            PORTS.add(port);
         } catch (IOException e) {
             Log.w(TAG, "local server not started on port " + port, e);
         }
@@ -39,6 +45,12 @@ public class NanoHTTPD {
 
     public void stop() {
         server.stop();
+        PORTS.remove(port);
+    }
+
+    /** Whether a local server of this process serves this port (the player's "offline copy" test). */
+    public static boolean serves(int port) {
+        return PORTS.contains(port);
     }
 
     /** Only files inside root are served; anything else is 404. */

@@ -12,6 +12,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.telvanex.common.VOUtils;
 import com.telvanex.drm.VOWidevineAgent;
 import com.telvanex.drm.impl.DrmAgent;
+import com.telvanex.vodownloader.NanoHTTPD;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,6 +63,10 @@ public class VOPlayer {
     static final int ERROR_STREAMING = 1000;
     static final int ERROR_STREAMING_NOT_FOUND = 1008;
     static final int ERROR_STREAMING_BAD_MANIFEST = 1009;
+
+    /** DRM error (PlayerPresenter.isDRMError): a downloaded copy played without persistent rights. */
+    static final int ERROR_DRM = 3100;
+    static final int ERROR_DRM_NO_RIGHTS = 3101;
 
     /** CastPlayer posts 2 when the cast stream stopped and 200 (arg1/arg2 = what/extra) on error. */
     private static final int EVENT_STREAM_STOPPED = 2;
@@ -236,6 +241,14 @@ public class VOPlayer {
                 errorWhat = ERROR_STREAMING;
                 errorExtra = ERROR_STREAMING_BAD_MANIFEST;
             }
+        }
+        // A copy served by the local server is protected by the persistent licence acquired for
+        // its licence URL; without those rights it cannot be decrypted.
+        if (manifest != null && agentWidevine.getLicenseAcquisitionURL() != null
+                && NanoHTTPD.serves(Uri.parse(url).getPort()) && !agentWidevine.hasRights()) {
+            manifest = null;
+            errorWhat = ERROR_DRM;
+            errorExtra = ERROR_DRM_NO_RIGHTS;
         }
         final JSONObject parsed = manifest;
         final int what = errorWhat;

@@ -212,8 +212,8 @@ class PlayerActivity : TF1Activity(), PlayerView {
                                             handleErrorReaction(description.availableActions[0])
                                         }
                                         if (description.availableActions.size == 2) {
-                                            positiveText(description.availableActions[1].message)
-                                            onPositive { _, _ ->
+                                            negativeText(description.availableActions[1].message)
+                                            onNegative { _, _ ->
                                                 handleErrorReaction(description.availableActions[1])
                                             }
                                         }

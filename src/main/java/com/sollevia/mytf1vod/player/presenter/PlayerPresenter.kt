@@ -100,7 +100,7 @@ class PlayerPresenter @Inject constructor(
                     ?: "", progress, media.mediaType, ownership) else
             CastItem(media.id, getTitle(media, ownership), media.image, media.backgroundImage ?: "", progress, media.mediaType, ownership))
 
-        progressReporter.videoStartPosition = progress
+        progressReporter.videoStartPosition = progress.fromSecondsToMillis()
 
         playerWrapper.setOnPreparedListener {
             view?.onPlayerPrepared()
