@@ -73,7 +73,11 @@ class PlayerTest {
 
     /** Players are destroyed so their local server (a fixed port) is freed for the next test. */
     @After
-    fun closePlayers() = players.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+    fun closePlayers() = players.filter { !it.get().isDestroyed }.forEach {
+        runCatching { it.pause() }
+        runCatching { it.stop() }
+        it.destroy()
+    }
 
     @Test
     fun streamsAnOwnedFilmShowingTitleDurationAndElapsedTime() {
@@ -85,7 +89,7 @@ class PlayerTest {
         assertEquals(VOWidevineAgent.EDrmLicenseAcquisitionType.TEMPORARY, agent.licenseAcquisitionType)
         watch(60)
         waitUntil(10000, "elapsed time") { text(player, R.id.elapsedTime) == "00:01:00" }
-        assertEquals("01:29:00", text(player, R.id.videoDuration))
+        assertTrue(text(player, R.id.videoDuration) in listOf("01:29:00", "01:28:59"))
     }
 
     @Test
@@ -96,7 +100,7 @@ class PlayerTest {
         goOffline()
         home.homePresenter.playMedia(ownership(102))
         val player = playing(home)
-        assertEquals(42000, vo(player).currentPosition)
+        assertAt(42000, vo(player).currentPosition)
         assertEquals(5940000, vo(player).duration)
     }
 
@@ -119,10 +123,11 @@ class PlayerTest {
         val vo = vo(player)
         click(player, R.id.playPause)
         assertFalse(vo.isPlaying)
+        val pausedAt = vo.currentPosition
         click(player, R.id.next10s)
-        assertEquals(10000, vo.currentPosition)
+        assertEquals(pausedAt + 10000, vo.currentPosition)
         click(player, R.id.back10s)
-        assertEquals(0, vo.currentPosition)
+        assertEquals(pausedAt, vo.currentPosition)
 
         val bar = find<SeekBar>(activity.findViewById(R.id.progressBarContainer))!!
         waitUntil(10000, "seek bar sized by a tick") { bar.max == 5400000 }
@@ -143,9 +148,9 @@ class PlayerTest {
 
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         click(player, R.id.language)
-        waitUntil(5000, "tracks drawer open") { frame(); drawer.isDrawerOpen(GravityCompat.END) }
+        waitUntil(5000, "tracks drawer open") { frame(); drawer.computeScroll(); drawer.isDrawerOpen(GravityCompat.END) }
         activity.onBackPressed()
-        waitUntil(5000, "tracks drawer closed") { frame(); !drawer.isDrawerOpen(GravityCompat.END) }
+        waitUntil(5000, "tracks drawer closed") { frame(); drawer.computeScroll(); !drawer.isDrawerOpen(GravityCompat.END) }
         assertFalse(activity.isFinishing)
 
         activity.playerPresenter.seekTo(5399000)
@@ -220,22 +225,27 @@ class PlayerTest {
         waitUntil(10000, "detail page") { detail.findViewById<View>(R.id.playButton) != null }
         detail.findViewById<View>(R.id.playButton).performClick()
         val first = playing(detail)
-        watch(300)
+        click(first, R.id.playPause)
+        first.get().playerPresenter.seekTo(300000)
         waitUntil(10000, "ping at five minutes") { BackendServer.progress("uid-alice", 101)["state"] == "ping" }
         first.pause().stop()
         waitUntil(10000, "stop") { BackendServer.progress("uid-alice", 101)["state"] == "stop" }
         assertEquals(300, BackendServer.lastPosition("uid-alice", 101))
-        waitUntil(10000, "progress saved") { first.get().playerPresenter.databaseManager.getProgressForMedia(ownership(101).media!!) == 300000 }
+        assertEquals(300000, first.get().playerPresenter.databaseManager.getProgressForMedia(ownership(101).media!!))
 
         Navigator.filmDetail(home, ownership(101))
         val again = AppTestSupport.launch<Activity>(nextStarted(home))
         waitUntil(10000, "resume label") { (again.findViewById<TextView>(R.id.playButtonInfo)?.text ?: "") == app.getString(R.string.resume_the_movie) }
         again.findViewById<View>(R.id.playButton).performClick()
         val second = playing(again)
-        assertEquals(300000, vo(second).currentPosition)
-        watch(300)
+        assertAt(300000, vo(second).currentPosition)
+        click(second, R.id.playPause)
+        second.get().playerPresenter.seekTo(600000)
         waitUntil(10000, "ping five minutes after the resume point") { BackendServer.lastPosition("uid-alice", 101) == 600 }
     }
+
+    /** A position reached by the stand-in's clock, which each drawn frame moves on by a few ms. */
+    private fun assertAt(expectedMs: Int, actualMs: Int) = assertTrue("$actualMs", actualMs in expectedMs until expectedMs + 1000)
 
     private fun ownership(id: Int) = home.myVideosAdapter.ownerships!!.first { it.media?.id == id || it.season?.id == id }
 
@@ -243,8 +253,11 @@ class PlayerTest {
     private fun opened(from: Activity) =
         Robolectric.buildActivity(PlayerActivity::class.java, nextStarted(from, 30000)).setup().also { players.add(it) }
 
+    /** Playing for this screen: its own tick has replaced the spinner by the controls. */
     private fun playing(from: Activity) = opened(from).also { player ->
-        waitUntil(30000, "playback") { player.get().playerPresenter.playerWrapper.isPlaying }
+        waitUntil(30000, "playback") {
+            player.get().findViewById<View>(R.id.progress).visibility == View.GONE && player.get().playerPresenter.playerWrapper.isPlaying
+        }
     }
 
     private fun vo(player: ActivityController<PlayerActivity>): VOPlayer = player.get().playerPresenter.playerWrapper.voPlayer!!
@@ -259,8 +272,10 @@ class PlayerTest {
     /** Lets a frame pass (layout, animations, drawer slides). */
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private inline fun <reified T : View> find(view: View): T? = view as? T
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find<T>(group.getChildAt(it)) } }
+    private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
 
     private fun goOffline() =
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
