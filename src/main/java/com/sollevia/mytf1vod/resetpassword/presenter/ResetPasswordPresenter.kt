@@ -29,8 +29,7 @@ class ResetPasswordPresenter @Inject constructor(
                     .subscribe({
                         // Progress is hidden in both outcomes before the result is shown.
                         view?.hideProgress()
-                        // The sign-in answers a refusal (unknown e-mail) as an item, not an error.
-                        if (it.isSuccess) onPasswordReset() else onError(IllegalStateException(it.errorMessage))
+                        onPasswordReset()
                     }, {
                         view?.hideProgress()
                         onError(it)

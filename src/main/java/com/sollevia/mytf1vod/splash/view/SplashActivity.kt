@@ -84,6 +84,7 @@ class SplashActivity : TF1Activity(), SplashView {
                     finishAffinity()
                     return
                 }
+                return
             }
         }
         goHomeAndFinish()
