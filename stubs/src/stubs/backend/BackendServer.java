@@ -57,6 +57,7 @@ public final class BackendServer {
     private static final Map<String, Map<String, Object>> PROGRESS = new ConcurrentHashMap<>();
     /** While set, stream segment (.bin) requests wait on it, so a download stays in progress. */
     private static volatile java.util.concurrent.CountDownLatch segmentGate;
+    private static volatile String failingSegment;
 
     private BackendServer() {
     }
@@ -106,6 +107,7 @@ public final class BackendServer {
         latestOverride = null;
         minimumOverride = null;
         holdSegments(false);
+        failSegment(null);
     }
 
     /**
@@ -115,6 +117,11 @@ public final class BackendServer {
     public static synchronized void holdSegments(boolean hold) {
         if (segmentGate != null) segmentGate.countDown();
         segmentGate = hold ? new java.util.concurrent.CountDownLatch(1) : null;
+    }
+
+    /** Test hook: requests for the segment file of this name are answered 503, as a failing CDN would; null ends it. */
+    public static void failSegment(String name) {
+        failingSegment = name;
     }
 
     /** Overrides the data's latest and minimum versions; null keeps the data's value. */
@@ -161,7 +168,9 @@ public final class BackendServer {
             if (path.startsWith("/files/")) {
                 java.util.concurrent.CountDownLatch gate = segmentGate;
                 if (gate != null && path.endsWith(".bin")) gate.await(120, java.util.concurrent.TimeUnit.SECONDS);
-                serveFile(ex, path.substring("/files/".length()));
+                String failing = failingSegment;
+                if (failing != null && path.endsWith("/" + failing)) error(ex, 503, "-8", "Segment unavailable");
+                else serveFile(ex, path.substring("/files/".length()));
             } else if (path.equals("/v1/drm/license")) {
                 send(ex, 200, "application/octet-stream", "local-licence".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/v1/token/gigya/generate") && "POST".equals(ex.getRequestMethod())) {

@@ -11,6 +11,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.sollevia.mytf1vod.core.App
 import com.sollevia.mytf1vod.db.DatabaseManager
+import com.sollevia.mytf1vod.di.Injector
+import com.sollevia.mytf1vod.di.app.AppComponent
 import com.sollevia.mytf1vod.details.core.views.BaseDetailActivity
 import com.sollevia.mytf1vod.details.film.view.FilmDetailActivity
 import com.sollevia.mytf1vod.details.series.view.SeriesActivity
@@ -43,7 +45,8 @@ import java.io.File
 class DownloadsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
-    private lateinit var db: DatabaseManager
+    /** The database as the running app's graph holds it (a restart builds a new one). */
+    private val db: DatabaseManager get() = (Injector::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.get(Injector) as AppComponent).providesDatabaseManager()
 
     @Before
     fun freshProcess() {
@@ -217,6 +220,30 @@ class DownloadsTest {
         AppTestSupport.waitUntil(30000, "removed") { state(102) == null }
     }
 
+    @Test
+    fun aDownloadThatFailsMidwayIsRetriedFromTheDownloadsPanel() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(102, 5002)
+        button(film, R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
+        home.findViewById<View>(R.id.download).performClick()
+        val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]
+        AppTestSupport.waitUntil(10000, "row with the film") { "Courir la Nuit" in AppTestSupport.textsOf(row) }
+        // The first segment arrives, so the row shows the download running; the second fails.
+        BackendServer.failSegment("seg1.bin")
+        BackendServer.holdSegments(false)
+        var retry: AlertDialog? = null
+        AppTestSupport.waitUntil(30000, "retry dialog") {
+            retry = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { shadowOf(it).message?.toString() == app.getString(R.string.error_message_download) }
+            retry != null
+        }
+        BackendServer.failSegment(null)
+        retry!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppTestSupport.waitUntil(60000, "downloaded after the retry") { state(102) == State.DOWNLOADED }
+        assertTrue(downloaded(102).isFile)
+    }
+
     // ---- helpers ----
 
     /** A new process holds no downloader, status subject or licence flag in memory. */
@@ -243,7 +270,7 @@ class DownloadsTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("mytf1vod://media/$mediaId?ownership_id=$ownershipId"))
         val splash = AppTestSupport.launch(SplashActivity::class.java, link)
         val home = AppTestSupport.launch<Activity>(AppTestSupport.nextStarted(splash, 30000))
-        return AppTestSupport.launch<T>(AppTestSupport.nextStarted(home, 30000)).also { db = it.databaseManager }
+        return AppTestSupport.launch(AppTestSupport.nextStarted(home, 30000))
     }
 
     private fun state(mediaId: Int) = db.getDownloadStatus(mediaId)?.status

@@ -54,20 +54,26 @@ class TF1BaseModel @Inject constructor(val downloadManager: DownloadManager,
      * rather than a value.
      */
     override fun markDownloadStartedDisplayed(media: Media): Single<Unit?> = Single.fromCallable<Unit?> {
-        databaseManager.getDownloadStatus(media.id)?.run {
-            // The flag is written back to the stored row so later status emissions skip this
-            // dialog.
-            isDownloadStartedDialogDisplayed = true
-            databaseManager.updateDownloadStatus(this)
-            Unit
+        // Read and written under the lock that the status reporter takes, so neither write undoes
+        // the other's.
+        synchronized(databaseManager) {
+            databaseManager.getDownloadStatus(media.id)?.run {
+                // The flag is written back to the stored row so later status emissions skip this
+                // dialog.
+                isDownloadStartedDialogDisplayed = true
+                databaseManager.updateDownloadStatus(this)
+                Unit
+            }
         }
     }
 
     override fun markDownloadCompletedDisplayed(media: Media): Single<Unit?> = Single.fromCallable<Unit?> {
-        databaseManager.getDownloadStatus(media.id)?.run {
-            isDownloadCompletedDialogDisplayed = true
-            databaseManager.updateDownloadStatus(this)
-            Unit
+        synchronized(databaseManager) {
+            databaseManager.getDownloadStatus(media.id)?.run {
+                isDownloadCompletedDialogDisplayed = true
+                databaseManager.updateDownloadStatus(this)
+                Unit
+            }
         }
     }
 

@@ -80,9 +80,10 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
     }
 
     /**
-     * downloadStatusModel.media must be non-null.
+     * downloadStatusModel.media must be non-null. The row is read and written under the lock that
+     * TF1BaseModel takes to store the dialog flags, so neither write undoes the other's.
      */
-    fun updateDownloadStatusWithCurrentState(downloadStatusModel: DownloadStatusModel) {
+    fun updateDownloadStatusWithCurrentState(downloadStatusModel: DownloadStatusModel) = synchronized(databaseManager) {
         val downloadStatus = databaseManager.getDownloadStatus(downloadStatusModel.media!!.id)
         if (downloadStatus != null) {
             downloadStatus.status = downloadStatusModel.state
