@@ -1,6 +1,10 @@
 package com.sollevia.mytf1vod
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.SharedPreferences
+import android.net.ConnectivityManager
+import android.preference.PreferenceManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,6 +14,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.BackendServer
 
 /**
@@ -65,5 +70,33 @@ object AppTestSupport {
         val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
         val children = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textsOf(group.getChildAt(it)) } }
         return listOfNotNull(own) + children.orEmpty()
+    }
+
+    // --- session, network and dialogs (issue 7) ---
+
+    /** The app's settings (PreferencesService keys), as the app stores them. */
+    val prefs: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    /** A session left by an earlier run: the sign-in UID the splash restores. */
+    fun saveSession(uid: String) = prefs.edit().putString("session_token", uid).commit()
+
+    /** No active network, as when the phone is offline. */
+    fun goOffline() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
+    /** Waits for a showing dialog whose title or message contains [text]; [tick] runs each turn. */
+    fun waitForDialog(text: String, tick: () -> Unit = {}): AlertDialog {
+        var found: AlertDialog? = null
+        waitUntil(what = "a dialog with \"$text\"") {
+            tick()
+            found = ShadowAlertDialog.getLatestAlertDialog()?.takeIf {
+                it.isShowing && "${shadowOf(it).title} ${shadowOf(it).message}".contains(text)
+            }
+            found != null
+        }
+        return found!!
     }
 }

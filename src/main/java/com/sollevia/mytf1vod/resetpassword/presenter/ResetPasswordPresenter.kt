@@ -29,7 +29,8 @@ class ResetPasswordPresenter @Inject constructor(
                     .subscribe({
                         // Progress is hidden in both outcomes before the result is shown.
                         view?.hideProgress()
-                        onPasswordReset()
+                        // The sign-in answers a refusal (unknown e-mail) as an item, not an error.
+                        if (it.isSuccess) onPasswordReset() else onError(IllegalStateException(it.errorMessage))
                     }, {
                         view?.hideProgress()
                         onError(it)

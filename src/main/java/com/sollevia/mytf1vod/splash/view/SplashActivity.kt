@@ -84,7 +84,6 @@ class SplashActivity : TF1Activity(), SplashView {
                     finishAffinity()
                     return
                 }
-                return
             }
         }
         goHomeAndFinish()
