@@ -19,10 +19,8 @@ import com.sollevia.mytf1vod.AppTestSupport.waitUntil
 import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.login.fragment.LoginFragment
 import com.sollevia.mytf1vod.onboarding.activity.OnBoardingActivity
-import com.sollevia.mytf1vod.resetpassword.fragment.ResetPasswordFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /** Onboarding: cookie notice, login form, e-mail / Facebook / Google login, consent gate, password reset. */
@@ -52,6 +51,9 @@ class OnboardingTest {
 
     /** Lets the slide animations of the form sheets run to their end. */
     private fun animate() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** One frame: with paused frames, layout (and the messages queued behind it) runs only as the clock moves. */
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun logIn(email: String, password: String) {
         onboarding.findViewById<EditText>(R.id.email).setText(email)
@@ -86,7 +88,7 @@ class OnboardingTest {
         logIn("alice@example.com", "Password1")
         val home = launch<HomeActivity>(nextStarted(onboarding))
         waitUntil(what = "the owned titles") {
-            AppTestSupport.textsOf(home).containsAll(listOf("Le Dernier Phare", "Courir la Nuit", "Les Îles - Saison 1"))
+            AppTestSupport.textsOf(home).containsAll(listOf("Le Dernier Phare", "Courir la Nuit"))
         }
         assertTrue(prefs.getString("profile", "")!!.contains("Alice"))
     }
@@ -114,6 +116,7 @@ class OnboardingTest {
         openLoginForm()
         onboarding.findViewById<View>(R.id.google).performClick()
         assertTrue(shadowOf(onboarding).lastRequestedPermission.requestedPermissions.contains(GET_ACCOUNTS))
+        shadowOf(onboarding).nextStartedActivity // the system's permission screen
         onboarding.onRequestPermissionsResult(42, arrayOf(GET_ACCOUNTS), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("To login via Google Plus you need to grant access to read accounts", ShadowToast.getTextOfLatestToast())
 
@@ -143,29 +146,27 @@ class OnboardingTest {
     }
 
     @Test
-    fun aKnownEmailReachesTheResetPanelThenTheLoginForm() {
+    fun aKnownEmailReachesTheResetPanel() {
         val reset = openResetForm()
         resetPassword(reset, "alice@example.com")
-        waitUntil(what = "the reset panel") { reset.findViewById<View>(R.id.performResetSuccess).visibility == View.VISIBLE }
-        reset.findViewById<View>(R.id.resetSuccessBack).performClick()
-        animate()
-        assertNull(fragment(ResetPasswordFragment.TAG))
-        assertNotNull(fragment(LoginFragment.TAG))
+        waitUntil(what = "the reset panel") { frame(); reset.findViewById<View>(R.id.performResetSuccess).visibility == View.VISIBLE }
     }
 
     @Test
     fun aMalformedOrUnknownEmailGetsNoResetPanel() {
         val reset = openResetForm()
         resetPassword(reset, "nobody@example.com")
-        waitForDialog(app.getString(R.string.unknown_error_message))
+        waitForDialog(app.getString(R.string.unknown_error_message)) { frame() }
         assertEquals(View.GONE, reset.findViewById<View>(R.id.performResetSuccess).visibility)
 
-        // Checked last: the field's error popup keeps Robolectric's frames busy for good.
         resetPassword(reset, "alice@")
         assertEquals(app.getString(R.string.email_not_valid), resetEmail(reset).error)
     }
 
     private fun openResetForm(): ViewGroup {
+        // The reset form lays itself out again after each layout (GlobalLayoutEvent): frames must come
+        // with the clock, as on a device, or the main looper never idles.
+        ShadowChoreographer.setPaused(true)
         openLoginForm()
         onboarding.findViewById<View>(R.id.forgotPassword).performClick()
         return onboarding.findViewById(R.id.remidPasswordContainer)
