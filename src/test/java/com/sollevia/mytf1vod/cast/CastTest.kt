@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastContext
 import com.sollevia.mytf1vod.AppTestSupport.launch
 import com.sollevia.mytf1vod.AppTestSupport.nextStarted
@@ -65,6 +66,8 @@ class CastTest {
     @Test
     fun aSessionStartedFromThePlayerTakesItsItemAndATokenToTheTv() {
         val player = playing(101)
+        val castCategory = CastMediaControlIntent.categoryForCast(app.getString(R.string.cast_receiver_app_id))
+        assertTrue("the cast button looks for the receiver", player.findViewById<MediaRouteButton>(R.id.chromecast).routeSelector.hasControlCategory(castCategory))
 
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
