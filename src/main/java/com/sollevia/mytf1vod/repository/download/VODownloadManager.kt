@@ -127,9 +127,10 @@ class VODownloadManager @Inject constructor(
 
     /**
      * The deferred block looks up the subject at subscription time. The first observer builds it
-     * from the database, and later observers share it.
+     * from the database, and later observers share it. Observers subscribe on io threads, so the
+     * look-up and the build are done under one lock: two first observers would build two subjects.
      */
-    fun observeDownloadState(media: Media) = Observable.defer<DownloadStatusModel> {
+    fun observeDownloadState(media: Media) = Observable.defer<DownloadStatusModel> { synchronized(downloadUiModelListeners) {
         var behaviorSubject = downloadUiModelListeners[media.downloaderID]
         if (behaviorSubject == null) {
             behaviorSubject = emitDBStatusOrIdleAndFixDownloadingStatusAfterRestartingApp(media)
@@ -140,7 +141,7 @@ class VODownloadManager @Inject constructor(
         // observed are replayed here, except IDLE and STARTED.
         emitLastStatusForSubject(media, behaviorSubject)
         return@defer behaviorSubject.ioMain()
-    }.ioMain()!!
+    } }.ioMain()!!
 
     private fun emitLastStatusForSubject(media: Media, behaviorSubject: BehaviorSubject<DownloadStatusModel>) {
         lastStatusMap[media.downloaderID]?.let {
