@@ -29,9 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
@@ -191,6 +193,17 @@ class DownloadsTest {
     }
 
     @Test
+    fun anEpisodeDownloadedWithoutItsLicenceGetsItWhileTheSeasonPageIsOpen() {
+        val season = open<SeriesActivity>(211, 5004)
+        episode(season, 1).findViewById<View>(R.id.downloadIcon).performClick()
+        rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(60000, "episode 212 downloaded") { state(212) == State.DOWNLOADED }
+        // As a download whose licence could not be fetched leaves it (the app's status writers share this lock).
+        synchronized(db) { db.updateDownloadStatus(db.getDownloadStatus(212)!!.apply { status = State.DOWNLOADED_NOT_PLAYABLE }) }
+        AppTestSupport.waitUntil(20000, "licence fetched, playable") { state(212) == State.DOWNLOADED }
+    }
+
+    @Test
     fun stoppingTheWholeSeasonRemovesEveryEpisode() {
         BackendServer.holdSegments(true)
         val season = open<SeriesActivity>(211, 5004)
@@ -252,8 +265,18 @@ class DownloadsTest {
         listOf(downloaders, isManifestHD, downloadUiModelListeners, lastStatusMap, downloadVariantPublisher, acquireRightsCalled, acquireRightsSucceeded).forEach { it.clear() }
     }
 
-    /** What a restart leaves: the database and files; the App builds a new graph. */
+    /** The screens of this process, which a restart ends. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    private fun <T : Activity> show(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST") val type = Class.forName(intent.component?.className ?: SplashActivity::class.java.name) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+    }
+
+    /** What a restart leaves: the database and files; no screen of the old process, and a new graph. */
     private fun restartProcess() {
+        screens.forEach { it.pause().stop().destroy() }
+        screens.clear()
         forgetDownloaderMemory()
         app.onCreate()
     }
@@ -268,9 +291,9 @@ class DownloadsTest {
     /** Follows mytf1vod://media/{id}?ownership_id= from the splash through home to the detail page. */
     private fun <T : BaseDetailActivity> open(mediaId: Int, ownershipId: Int): T {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("mytf1vod://media/$mediaId?ownership_id=$ownershipId"))
-        val splash = AppTestSupport.launch(SplashActivity::class.java, link)
-        val home = AppTestSupport.launch<Activity>(AppTestSupport.nextStarted(splash, 30000))
-        return AppTestSupport.launch(AppTestSupport.nextStarted(home, 30000))
+        val splash = show<SplashActivity>(link)
+        val home = show<Activity>(AppTestSupport.nextStarted(splash, 30000))
+        return show(AppTestSupport.nextStarted(home, 30000))
     }
 
     private fun state(mediaId: Int) = db.getDownloadStatus(mediaId)?.status
