@@ -176,11 +176,14 @@ class DownloadsTest {
     }
 
     @Test
-    fun oneEpisodeDownloadsAndAnotherIsStopped() {
+    fun oneEpisodeDownloadsGetsItsLicenceOnTheSeasonPageAndAnotherIsStopped() {
         val season = open<SeriesActivity>(211, 5004)
         episode(season, 1).findViewById<View>(R.id.downloadIcon).performClick()
         rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
         AppTestSupport.waitUntil(60000, "episode 212 downloaded") { state(212) == State.DOWNLOADED }
+        // As a download whose licence could not be fetched leaves it (the app's status writers share this lock).
+        synchronized(db) { db.updateDownloadStatus(db.getDownloadStatus(212)!!.apply { status = State.DOWNLOADED_NOT_PLAYABLE }) }
+        AppTestSupport.waitUntil(20000, "licence fetched, playable") { state(212) == State.DOWNLOADED }
         BackendServer.holdSegments(true)
         // The quality chosen for the season is kept, so this one starts without a chooser.
         episode(season, 2).findViewById<View>(R.id.downloadIcon).performClick()
@@ -190,17 +193,6 @@ class DownloadsTest {
         AppTestSupport.waitUntil(30000, "episode 213 removed") { state(213) == null }
         assertEquals(State.DOWNLOADED, state(212))
         assertNull(state(211))
-    }
-
-    @Test
-    fun anEpisodeDownloadedWithoutItsLicenceGetsItWhileTheSeasonPageIsOpen() {
-        val season = open<SeriesActivity>(211, 5004)
-        episode(season, 1).findViewById<View>(R.id.downloadIcon).performClick()
-        rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
-        AppTestSupport.waitUntil(60000, "episode 212 downloaded") { state(212) == State.DOWNLOADED }
-        // As a download whose licence could not be fetched leaves it (the app's status writers share this lock).
-        synchronized(db) { db.updateDownloadStatus(db.getDownloadStatus(212)!!.apply { status = State.DOWNLOADED_NOT_PLAYABLE }) }
-        AppTestSupport.waitUntil(20000, "licence fetched, playable") { state(212) == State.DOWNLOADED }
     }
 
     @Test
