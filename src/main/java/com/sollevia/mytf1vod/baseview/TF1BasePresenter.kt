@@ -64,8 +64,9 @@ class TF1BasePresenter @Inject constructor(val rxHelper: RxHelper,
         }
     }
 
+    // Stored before the next emission is judged on the main thread, so the dialog shows once.
     private fun markDownloadStartedDisplayed(media: Media) {
-        model.markDownloadStartedDisplayed(media).ioMain()
+        model.markDownloadStartedDisplayed(media)
                 .subscribe({}, { Timber.e(it) })
                 .store(rxHelper)
     }
@@ -78,7 +79,7 @@ class TF1BasePresenter @Inject constructor(val rxHelper: RxHelper,
     }
 
     private fun markDownloadCompletedDisplayed(media: Media) {
-        model.markDownloadCompletedDisplayed(media).ioMain()
+        model.markDownloadCompletedDisplayed(media)
                 .subscribe({}, { Timber.e(it) })
                 .store(rxHelper)
     }
