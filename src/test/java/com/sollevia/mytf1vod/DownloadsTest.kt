@@ -211,14 +211,7 @@ class DownloadsTest {
 
     @Test
     fun downloadsPanelListsADownloadWithItsProgressAndStopsIt() {
-        BackendServer.holdSegments(true)
-        val film = open<FilmDetailActivity>(102, 5002)
-        button(film, R.id.download).performClick()
-        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
-        val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
-        home.findViewById<View>(R.id.download).performClick()
-        val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]
-        AppTestSupport.waitUntil(10000, "row with the film") { "Courir la Nuit" in AppTestSupport.textsOf(row) }
+        val (home, row) = heldFilmInDownloadsPanel()
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.progressContainer).visibility)
         row.findViewById<View>(R.id.stop).performClick()
         rows(home, R.id.removeDownloadContainer)[0].performClick()
@@ -227,14 +220,7 @@ class DownloadsTest {
 
     @Test
     fun aDownloadThatFailsMidwayIsRetriedFromTheDownloadsPanel() {
-        BackendServer.holdSegments(true)
-        val film = open<FilmDetailActivity>(102, 5002)
-        button(film, R.id.download).performClick()
-        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
-        val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
-        home.findViewById<View>(R.id.download).performClick()
-        val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]
-        AppTestSupport.waitUntil(10000, "row with the film") { "Courir la Nuit" in AppTestSupport.textsOf(row) }
+        heldFilmInDownloadsPanel()
         // The first segment arrives, so the row shows the download running; the second fails.
         BackendServer.failSegment("seg1.bin")
         BackendServer.holdSegments(false)
@@ -286,6 +272,19 @@ class DownloadsTest {
         val splash = show<SplashActivity>(link)
         val home = show<Activity>(AppTestSupport.nextStarted(splash, 30000))
         return show(AppTestSupport.nextStarted(home, 30000))
+    }
+
+    /** Film 102's download started with its segments held; home's downloads panel opened on its row. */
+    private fun heldFilmInDownloadsPanel(): Pair<HomeActivity, View> {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(102, 5002)
+        button(film, R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
+        home.findViewById<View>(R.id.download).performClick()
+        val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]
+        AppTestSupport.waitUntil(10000, "row with the film") { "Courir la Nuit" in AppTestSupport.textsOf(row) }
+        return home to row
     }
 
     private fun state(mediaId: Int) = db.getDownloadStatus(mediaId)?.status
