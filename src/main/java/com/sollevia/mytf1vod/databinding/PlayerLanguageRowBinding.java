@@ -1,8 +1,6 @@
 package com.sollevia.mytf1vod.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
@@ -38,40 +36,8 @@ public abstract class PlayerLanguageRowBinding extends ViewDataBinding {
     return mItem;
   }
 
-  @NonNull
-  public static PlayerLanguageRowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the process-wide default component, which may be null if none was registered.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static PlayerLanguageRowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable DataBindingComponent bindingComponent) {
-    return DataBindingUtil.<PlayerLanguageRowBinding>inflate(inflater, R.layout.player_language_row, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static PlayerLanguageRowBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static PlayerLanguageRowBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent bindingComponent) {
-    // No parent is passed, so layout_* attributes on the row are not resolved against any
-    // container.
-    return DataBindingUtil.<PlayerLanguageRowBinding>inflate(inflater, R.layout.player_language_row, null, false, bindingComponent);
-  }
-
   public static PlayerLanguageRowBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static PlayerLanguageRowBinding bind(@NonNull View view,
-      @Nullable DataBindingComponent bindingComponent) {
-    // The cast assumes the view was inflated from player_language_row.
-    return (PlayerLanguageRowBinding)bind(bindingComponent, view, R.layout.player_language_row);
+    // Uses the process-wide default component; the cast assumes the view came from player_language_row.
+    return (PlayerLanguageRowBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.player_language_row);
   }
 }

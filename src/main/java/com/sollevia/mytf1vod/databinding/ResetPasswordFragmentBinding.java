@@ -59,36 +59,6 @@ public abstract class ResetPasswordFragmentBinding extends ViewDataBinding {
   public static ResetPasswordFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default component, which may be null if none was registered.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ResetPasswordFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable DataBindingComponent bindingComponent) {
-    return DataBindingUtil.<ResetPasswordFragmentBinding>inflate(inflater, R.layout.reset_password_fragment, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static ResetPasswordFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ResetPasswordFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent bindingComponent) {
-    // No parent is passed, so layout_* attributes on the layout root are not resolved against any
-    // container.
-    return DataBindingUtil.<ResetPasswordFragmentBinding>inflate(inflater, R.layout.reset_password_fragment, null, false, bindingComponent);
-  }
-
-  public static ResetPasswordFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ResetPasswordFragmentBinding bind(@NonNull View view,
-      @Nullable DataBindingComponent bindingComponent) {
-    // The cast assumes the view was inflated from reset_password_fragment.
-    return (ResetPasswordFragmentBinding)bind(bindingComponent, view, R.layout.reset_password_fragment);
+    return DataBindingUtil.<ResetPasswordFragmentBinding>inflate(inflater, R.layout.reset_password_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

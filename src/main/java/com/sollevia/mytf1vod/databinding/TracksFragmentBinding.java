@@ -56,36 +56,6 @@ public abstract class TracksFragmentBinding extends ViewDataBinding {
   public static TracksFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default component, which may be null if none was registered.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static TracksFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot,
-      @Nullable DataBindingComponent bindingComponent) {
-    return DataBindingUtil.<TracksFragmentBinding>inflate(inflater, R.layout.tracks_fragment, root, attachToRoot, bindingComponent);
-  }
-
-  @NonNull
-  public static TracksFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static TracksFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable DataBindingComponent bindingComponent) {
-    // No parent is passed, so layout_* attributes on the RelativeLayout root are not resolved
-    // against any container.
-    return DataBindingUtil.<TracksFragmentBinding>inflate(inflater, R.layout.tracks_fragment, null, false, bindingComponent);
-  }
-
-  public static TracksFragmentBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static TracksFragmentBinding bind(@NonNull View view,
-      @Nullable DataBindingComponent bindingComponent) {
-    // The cast assumes the view was inflated from tracks_fragment.
-    return (TracksFragmentBinding)bind(bindingComponent, view, R.layout.tracks_fragment);
+    return DataBindingUtil.<TracksFragmentBinding>inflate(inflater, R.layout.tracks_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -5,6 +5,7 @@ import com.gigya.socialize.GSResponse
 import com.gigya.socialize.GSResponseListener
 import com.gigya.socialize.android.GSAPI
 import com.google.gson.Gson
+import com.sollevia.mytf1vod.R
 import com.sollevia.mytf1vod.core.App
 import com.sollevia.mytf1vod.core.TF1Activity
 import com.sollevia.mytf1vod.di.app.AppScope
@@ -38,9 +39,6 @@ class GigyaWrapper @Inject constructor(
 ) {
 
     companion object {
-        /** Site key of the local sign-in stand-in (stubs/data/gigya/accounts.json). */
-        private const val API_KEY = "local-sign-in-key"
-
         private const val PARAM_REG_TOKEN = "regToken"
         private const val PARAM_PREFERENCES = "preferences"
         private const val PARAM_TERMS = "terms"
@@ -51,7 +49,7 @@ class GigyaWrapper @Inject constructor(
      * Must run once before any other call, from App.onCreate.
      */
     fun init() {
-        GSAPI.getInstance().initialize(app, API_KEY)
+        GSAPI.getInstance().initialize(app, app.getString(R.string.sign_in_api_key))
     }
 
     /**
