@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.preference.PreferenceManager
 import android.content.Intent
 import android.net.Uri
@@ -11,11 +12,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.sollevia.mytf1vod.di.Injector
+import com.sollevia.mytf1vod.di.app.AppComponent
+import com.sollevia.mytf1vod.home.activity.HomeActivity
+import com.sollevia.mytf1vod.splash.view.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
+import java.time.Duration
 
 /**
  * What the tests share: the backend replacement on the port of the app's own setting, a wait that
@@ -29,6 +36,10 @@ object AppTestSupport {
         val url = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url))
         BackendServer.start(url.port)
     }
+
+    /** The graph the Injector built at the app's start (a restart builds a new one). */
+    fun component(): AppComponent =
+        Injector::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.get(Injector) as AppComponent
 
     /** Runs the main looper until [done] holds, or fails after [timeoutMs]. */
     fun waitUntil(timeoutMs: Long = 10000, what: String = "condition", done: () -> Boolean) {
@@ -62,6 +73,20 @@ object AppTestSupport {
     fun <T : Activity> launch(activityClass: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(activityClass, intent).setup().get()
 
+    /** The intent the splash starts for the saved session ([saveSession]): home's. */
+    fun homeIntent(): Intent = nextStarted(launch(SplashActivity::class.java), 30000)
+
+    /** Starts the app from its launcher with the saved session and waits for home's owned titles. */
+    fun home(): HomeActivity = launch<HomeActivity>(homeIntent()).also { home ->
+        waitUntil(30000, "the owned titles") { !home.myVideosAdapter.ownerships.isNullOrEmpty() }
+    }
+
+    /**
+     * Lets one frame pass: with paused frames, layout, animations and drawer slides (and the
+     * messages queued behind them) run only as the clock moves.
+     */
+    fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
     /** Every text shown on the screen, in view order. */
     fun textsOf(activity: Activity): List<String> = textsOf(activity.window.decorView)
 
@@ -81,10 +106,20 @@ object AppTestSupport {
     /** A session left by an earlier run: the sign-in UID the splash restores. */
     fun saveSession(uid: String) = prefs.edit().putString("session_token", uid).commit()
 
+    private val connectivity get() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+
     /** No active network, as when the phone is offline. */
-    fun goOffline() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    fun goOffline() = connectivity.setActiveNetworkInfo(null)
+
+    /**
+     * Makes [type] (ConnectivityManager.TYPE_WIFI or TYPE_MOBILE, connected; null: none) the active
+     * network and tells the app, as the system's broadcast does.
+     */
+    fun network(type: Int?) {
+        connectivity.setActiveNetworkInfo(type?.let {
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED)
+        })
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /** Waits for a showing dialog whose title or message contains [text]; [tick] runs each turn. */

@@ -1,14 +1,14 @@
 package com.sollevia.mytf1vod
 
 import android.app.Activity
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.sollevia.mytf1vod.AppTestSupport.goOffline
+import com.sollevia.mytf1vod.AppTestSupport.home
 import com.sollevia.mytf1vod.AppTestSupport.launch
 import com.sollevia.mytf1vod.AppTestSupport.nextStarted
 import com.sollevia.mytf1vod.AppTestSupport.textsOf
@@ -20,7 +20,6 @@ import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.player.activity.PlayerActivity
 import com.sollevia.mytf1vod.repository.user.model.Ownership
 import com.sollevia.mytf1vod.settings.main.SettingsActivity
-import com.sollevia.mytf1vod.splash.view.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,7 +48,7 @@ class DetailPagesTest {
     fun signedIn() {
         AppTestSupport.startBackend()
         BackendServer.reset()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("session_token", "uid-alice").commit()
+        AppTestSupport.saveSession("uid-alice")
     }
 
     @Test
@@ -119,7 +118,7 @@ class DetailPagesTest {
         val home = home()
         val online = open<BaseDetailActivity>(home, "Les Îles - Saison 1")
         listOf(212, 214).forEach { online.databaseManager.saveDownloadStatus(DBDownloadStatus().apply { id = it; status = DownloadStatusModel.State.DOWNLOADED }) }
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        goOffline()
         val offlineHome = launch<HomeActivity>(Intent(app, HomeActivity::class.java))
         val page = open<BaseDetailActivity>(offlineHome, "Les Îles - Saison 1")
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
@@ -150,14 +149,6 @@ class DetailPagesTest {
         val settings = nextStarted(page, WAIT)
         assertEquals(SettingsActivity::class.java.name, settings.component?.className)
         assertEquals("connectivity", settings.getStringExtra("open_at_start"))
-    }
-
-    /** Starts the app from its launcher with the saved session and waits for the home grid. */
-    private fun home(): HomeActivity {
-        val splash = launch(SplashActivity::class.java)
-        val home = launch<HomeActivity>(nextStarted(splash, WAIT))
-        waitUntil(WAIT, "the owned videos") { home.myVideosAdapter.ownerships?.size == 4 }
-        return home
     }
 
     /** Taps the home grid item showing [title] and launches the page it opens. */

@@ -4,15 +4,13 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.Uri
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.sollevia.mytf1vod.AppTestSupport.network
 import com.sollevia.mytf1vod.core.App
 import com.sollevia.mytf1vod.db.DatabaseManager
-import com.sollevia.mytf1vod.di.Injector
-import com.sollevia.mytf1vod.di.app.AppComponent
 import com.sollevia.mytf1vod.details.core.views.BaseDetailActivity
 import com.sollevia.mytf1vod.details.film.view.FilmDetailActivity
 import com.sollevia.mytf1vod.details.series.view.SeriesActivity
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
 import java.io.File
 
@@ -48,7 +45,7 @@ class DownloadsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
     /** The database as the running app's graph holds it (a restart builds a new one). */
-    private val db: DatabaseManager get() = (Injector::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.get(Injector) as AppComponent).providesDatabaseManager()
+    private val db: DatabaseManager get() = AppTestSupport.component().providesDatabaseManager()
 
     @Before
     fun freshProcess() {
@@ -56,7 +53,7 @@ class DownloadsTest {
         AppTestSupport.startBackend()
         BackendServer.reset()
         network(ConnectivityManager.TYPE_WIFI)
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("session_token", "uid-alice").commit()
+        AppTestSupport.saveSession("uid-alice")
     }
 
     @After
@@ -257,13 +254,6 @@ class DownloadsTest {
         screens.clear()
         forgetDownloaderMemory()
         app.onCreate()
-    }
-
-    /** Sets the active network (null: none) and tells the app, as the system broadcast does. */
-    private fun network(type: Int?) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setActiveNetworkInfo(type?.let { ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, it, 0, true, NetworkInfo.State.CONNECTED) })
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /** Follows mytf1vod://media/{id}?ownership_id= from the splash through home to the detail page. */

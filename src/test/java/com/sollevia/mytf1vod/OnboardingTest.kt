@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.gigya.socialize.GSObject
 import com.gigya.socialize.android.GSAPI
+import com.sollevia.mytf1vod.AppTestSupport.frame
 import com.sollevia.mytf1vod.AppTestSupport.launch
 import com.sollevia.mytf1vod.AppTestSupport.nextStarted
 import com.sollevia.mytf1vod.AppTestSupport.prefs
@@ -51,9 +52,6 @@ class OnboardingTest {
 
     /** Lets the slide animations of the form sheets run to their end. */
     private fun animate() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    /** One frame: with paused frames, layout (and the messages queued behind it) runs only as the clock moves. */
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun logIn(email: String, password: String) {
         onboarding.findViewById<EditText>(R.id.email).setText(email)

@@ -2,10 +2,7 @@ package com.sollevia.mytf1vod
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +11,12 @@ import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.sollevia.mytf1vod.AppTestSupport.component
+import com.sollevia.mytf1vod.AppTestSupport.frame
+import com.sollevia.mytf1vod.AppTestSupport.goOffline
 import com.sollevia.mytf1vod.AppTestSupport.nextStarted
 import com.sollevia.mytf1vod.AppTestSupport.waitUntil
 import com.sollevia.mytf1vod.db.dbmodel.DBDownloadStatus
-import com.sollevia.mytf1vod.di.Injector
-import com.sollevia.mytf1vod.di.app.AppComponent
 import com.sollevia.mytf1vod.downloader.model.repository.DownloadStatusModel
 import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.player.activity.PlayerActivity
@@ -64,7 +62,7 @@ class PlayerTest {
     fun signInWithSavedSession() {
         AppTestSupport.startBackend()
         BackendServer.reset()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("session_token", "uid-alice").commit()
+        AppTestSupport.saveSession("uid-alice")
         home = AppTestSupport.launch(nextStarted(AppTestSupport.launch(SplashActivity::class.java), 30000))
         waitUntil(30000, "owned videos and trailers") {
             home.myVideosAdapter.ownerships?.any { it.season != null } == true && home.trailersAdapter.news != null
@@ -269,21 +267,10 @@ class PlayerTest {
     /** Moves the device clock, which the player stand-in plays by. */
     private fun watch(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Lets a frame pass (layout, animations, drawer slides). */
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
     private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
 
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
-
-    private fun goOffline() =
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-
-    private fun component() = Injector::class.java.getDeclaredField("appComponent").run {
-        isAccessible = true
-        get(Injector) as AppComponent
-    }
 
     /**
      * A finished download as the downloader replacement leaves it: the stream copied under the

@@ -1,9 +1,7 @@
 package com.sollevia.mytf1vod.cast
 
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
@@ -12,8 +10,11 @@ import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastContext
+import com.sollevia.mytf1vod.AppTestSupport.home
 import com.sollevia.mytf1vod.AppTestSupport.launch
+import com.sollevia.mytf1vod.AppTestSupport.network
 import com.sollevia.mytf1vod.AppTestSupport.nextStarted
+import com.sollevia.mytf1vod.AppTestSupport.saveSession
 import com.sollevia.mytf1vod.AppTestSupport.startBackend
 import com.sollevia.mytf1vod.AppTestSupport.waitUntil
 import com.sollevia.mytf1vod.R
@@ -24,7 +25,6 @@ import com.sollevia.mytf1vod.db.dbmodel.DBMedia
 import com.sollevia.mytf1vod.downloader.model.repository.DownloadStatusModel
 import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.player.activity.PlayerActivity
-import com.sollevia.mytf1vod.splash.view.SplashActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.time.Duration
@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
 
 /** Alice on Wi-Fi with a Chromecast in reach: every cast job through the app's own classes. */
@@ -192,12 +191,6 @@ private fun oneSecondLater() = shadowOf(Looper.getMainLooper()).idleFor(Duration
 private fun track(language: String, id: Int) =
     "{\"codes\":\"\",\"mimeType\":\"\",\"language\":\"$language\",\"name\":\"$language\",\"enabled\":true,\"trackID\":$id}"
 
-private fun home(): HomeActivity {
-    val home = launch<HomeActivity>(nextStarted(launch(SplashActivity::class.java)))
-    waitUntil(what = "owned titles") { home.myVideosAdapter.ownerships.orEmpty().size >= 3 }
-    return home
-}
-
 /** Alice plays [mediaId] from home in the app's player, until it runs. */
 private fun playing(mediaId: Int): PlayerActivity {
     val home = home()
@@ -208,13 +201,10 @@ private fun playing(mediaId: Int): PlayerActivity {
 }
 
 private fun signedInOnWifi() {
-    val app = RuntimeEnvironment.getApplication()
     startBackend()
     BackendServer.reset()
-    val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-    PreferenceManager.getDefaultSharedPreferences(app).edit().putString("session_token", "uid-alice").commit()
+    network(ConnectivityManager.TYPE_WIFI)
+    saveSession("uid-alice")
 }
 
 /** No Play services, as on this machine: the code's own guard makes casting a silent no-op. */

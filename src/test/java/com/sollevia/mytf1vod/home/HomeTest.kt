@@ -1,28 +1,25 @@
 package com.sollevia.mytf1vod.home
 
-import android.content.Context
-import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sollevia.mytf1vod.AppTestSupport
+import com.sollevia.mytf1vod.AppTestSupport.component
+import com.sollevia.mytf1vod.AppTestSupport.home
+import com.sollevia.mytf1vod.AppTestSupport.homeIntent
+import com.sollevia.mytf1vod.AppTestSupport.network
 import com.sollevia.mytf1vod.R
 import com.sollevia.mytf1vod.db.dbmodel.DBDownloadStatus
 import com.sollevia.mytf1vod.details.film.view.FilmDetailActivity
 import com.sollevia.mytf1vod.details.series.view.SeriesActivity
-import com.sollevia.mytf1vod.di.Injector
-import com.sollevia.mytf1vod.di.app.AppComponent
 import com.sollevia.mytf1vod.downloader.model.repository.DownloadStatusModel.State
 import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.home.views.BadgeView
 import com.sollevia.mytf1vod.repository.download.VODownloadManager
 import com.sollevia.mytf1vod.settings.main.SettingsActivity
-import com.sollevia.mytf1vod.splash.view.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
 import java.time.Duration
 
@@ -51,7 +47,8 @@ class HomeTest {
         // A new process starts with the downloader's shared maps empty; Robolectric keeps statics.
         VODownloadManager.downloadUiModelListeners.clear()
         VODownloadManager.lastStatusMap.clear()
-        network(wifi = true)
+        network(ConnectivityManager.TYPE_WIFI)
+        AppTestSupport.saveSession("uid-alice")
     }
 
     @Test
@@ -64,7 +61,8 @@ class HomeTest {
 
     @Test
     fun scrollingToTheEndLoadsNextPagesUntilTheTotal() {
-        val home = home("uid-erin")
+        AppTestSupport.saveSession("uid-erin")
+        val home = home()
         waitFor("first page") { home.myVideosAdapter.count() == 25 }
         waitFor("paging stopped") {
             grid(home).scrollToPosition(home.myVideosAdapter.itemCount - 1)
@@ -91,7 +89,7 @@ class HomeTest {
         val account = home.findViewById<View>(R.id.account)
         BackendServer.stop()
         try {
-            switchNetwork(wifi = true)
+            network(ConnectivityManager.TYPE_WIFI)
             tapRetry(home)
             tapRetry(home)
             assertTrue(account.isEnabled)
@@ -108,7 +106,7 @@ class HomeTest {
         val home = home()
         waitFor("grid") { home.myVideosAdapter.count() == 4 }
         seed(101 to State.DOWNLOADED, 212 to State.DOWNLOADED, 102 to State.PAUSED)
-        switchNetwork(wifi = false)
+        network(null)
         waitFor("database grid") { home.myVideosAdapter.count() == 2 }
         val (season, film) = home.myVideosAdapter.ownerships!!
         assertEquals(listOf(212), season.season!!.episodes.map { it.id })
@@ -168,14 +166,6 @@ class HomeTest {
         assertEquals(SettingsActivity::class.java.name, AppTestSupport.nextStarted(home).component?.className)
     }
 
-    /** The intent the splash starts once it has restored the session saved for [uid]. */
-    private fun homeIntent(uid: String = "uid-alice"): Intent {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("session_token", uid).commit()
-        return AppTestSupport.nextStarted(AppTestSupport.launch(SplashActivity::class.java))
-    }
-
-    private fun home(uid: String = "uid-alice"): HomeActivity = AppTestSupport.launch(homeIntent(uid))
-
     private fun grid(home: HomeActivity) = home.findViewById<RecyclerView>(R.id.myVideosRecyclerView)
 
     private fun rowTexts(home: HomeActivity) = (0 until grid(home).childCount).map { AppTestSupport.textsOf(grid(home).getChildAt(it)) }
@@ -183,23 +173,9 @@ class HomeTest {
     private fun badge(home: HomeActivity, position: Int) =
         grid(home).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<BadgeView>(R.id.download)
 
-    private fun component() =
-        Injector::class.java.getDeclaredField("appComponent").apply { isAccessible = true }.get(Injector) as AppComponent
-
     /** Stores download states the way the downloader leaves them in the app's database. */
     private fun seed(vararg states: Pair<Int, State>) = states.forEach { (mediaId, state) ->
         component().providesDatabaseManager().saveDownloadStatus(DBDownloadStatus().apply { id = mediaId; status = state })
-    }
-
-    private fun network(wifi: Boolean) {
-        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(if (wifi) info else null)
-    }
-
-    /** Changes the network and sends the broadcast Android sends then. */
-    private fun switchNetwork(wifi: Boolean) {
-        network(wifi)
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     /** Waits for a newly shown offline snackbar and taps it. */

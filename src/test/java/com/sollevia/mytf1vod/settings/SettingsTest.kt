@@ -8,8 +8,6 @@ import com.sollevia.mytf1vod.AppTestSupport
 import com.sollevia.mytf1vod.AppTestSupport.waitUntil
 import com.sollevia.mytf1vod.Navigator
 import com.sollevia.mytf1vod.R
-import com.sollevia.mytf1vod.di.Injector
-import com.sollevia.mytf1vod.di.app.AppComponent
 import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.onboarding.activity.OnBoardingActivity
 import com.sollevia.mytf1vod.settings.main.SettingsActivity
@@ -26,17 +24,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Settings, reached as a signed-in user reaches them: splash, onboarding, e-mail login, home, then the
- * account button (or the intent Navigator builds when a screen asks for the FAQ or connectivity page).
+ * Settings, reached as a signed-in user reaches them: splash, home (alice's saved session, or onboarding
+ * and its e-mail login), then the account button (or the intent Navigator builds when a screen asks for
+ * the FAQ or connectivity page).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
     private lateinit var home: HomeActivity
 
-    /** Signs alice in from the app's start and opens settings from home, at [openAt] when given. */
-    private fun openSettings(openAt: String? = null): SettingsActivity {
+    /**
+     * Opens settings from home, at [openAt] when given. Home comes from alice's saved session, or
+     * with [signIn] from the app's start without one, through onboarding's e-mail login form.
+     */
+    private fun openSettings(openAt: String? = null, signIn: Boolean = false): SettingsActivity {
         AppTestSupport.startBackend()
+        home = if (signIn) signInThroughTheForm() else AppTestSupport.saveSession("uid-alice").let { AppTestSupport.home() }
+        if (openAt == null) home.findViewById<View>(R.id.account).performClick()
+        else Navigator.settingsActivity(home, openAt)
+        return AppTestSupport.launch(AppTestSupport.nextStarted(home))
+    }
+
+    private fun signInThroughTheForm(): HomeActivity {
         val splash = AppTestSupport.launch(SplashActivity::class.java)
         val onBoarding = AppTestSupport.launch<OnBoardingActivity>(AppTestSupport.nextStarted(splash))
         onBoarding.findViewById<View>(R.id.toLogin).performClick()
@@ -44,10 +53,7 @@ class SettingsTest {
         onBoarding.findViewById<TextInputEditText>(R.id.email).setText("alice@example.com")
         onBoarding.findViewById<TextInputEditText>(R.id.password).setText("Password1")
         onBoarding.findViewById<View>(R.id.login).performClick()
-        home = AppTestSupport.launch(AppTestSupport.nextStarted(onBoarding, 20000))
-        if (openAt == null) home.findViewById<View>(R.id.account).performClick()
-        else Navigator.settingsActivity(home, openAt)
-        return AppTestSupport.launch(AppTestSupport.nextStarted(home))
+        return AppTestSupport.launch(AppTestSupport.nextStarted(onBoarding, 20000))
     }
 
     private fun SettingsActivity.page(tag: String): Fragment? =
@@ -79,7 +85,7 @@ class SettingsTest {
 
     @Test
     fun settingsHomeShowsTheCurrentOptionsAndOpensEachPage() {
-        val settings = openSettings()
+        val settings = openSettings(signIn = true)
         val texts = AppTestSupport.textsOf(settings)
         assertTrue(texts.toString(), texts.containsAll(listOf("Account: Alice Martin", "Version 3.0.10:393:prodPlayer_mute_logs:release")))
         assertEquals("French / No", settings.entryValue(R.id.language))
@@ -148,8 +154,7 @@ class SettingsTest {
     fun qualityChoiceIsSavedAndPicksTheManifest() {
         val settings = openSettings()
         // The app's own MediaRepository, from the component the Injector built at start-up.
-        val media = (Injector::class.java.getDeclaredField("appComponent").apply { isAccessible = true }
-                .get(Injector) as AppComponent).providesMediaRepository()
+        val media = AppTestSupport.component().providesMediaRepository()
         fun pickedHd() = media.getManifest(101, 5001).subscribeOn(Schedulers.io()).blockingFirst()!!.second.hd
         assertTrue(pickedHd())
         val page = settings.open(R.id.quality, "QualitySettingFragment")
