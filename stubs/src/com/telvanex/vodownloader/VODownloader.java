@@ -18,6 +18,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,11 +27,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Small working replacement for the downloader SDK's VODownloader. The data source is a stream
  * manifest (JSON: duration in seconds, audio, subtitles with url, qualities with bitrate and
- * files; URLs relative to the manifest's own URL). asyncPrepare() reads it; start() copies
- * manifest.json, the selected quality's files and the selected subtitle files into
+ * files; URLs relative to the manifest's own URL). asyncPrepare() reads it, from the copy in
+ * downloadRootPath/mediaId/ when there is one (so a downloaded copy can be deleted offline);
+ * start() copies manifest.json, the selected quality's files and the selected subtitle files into
  * downloadRootPath/mediaId/ keeping their relative paths, so NanoHTTPD serving downloadRootPath
  * plays the copy at localServerUrl. stop() pauses; a later start() resumes, skipping complete
- * files. Every listener call is made on the main looper.
+ * files. A stopped or deleted download writes nothing more. Every listener call is made on the
+ * main looper.
  */
 public class VODownloader {
 
@@ -157,28 +160,41 @@ public class VODownloader {
         return "http://127.0.0.1:" + localServerPort + "/" + mediaId + "/manifest.json";
     }
 
-    /** Reads the stream manifest on a background thread, then reports onPrepared or onError. */
+    /**
+     * Reads the stream manifest, from the downloaded copy if there is one, on a background thread,
+     * then reports onPrepared or onError.
+     */
     public void asyncPrepare() {
         final String source = dataSource;
+        final File copy = downloadRootPath == null ? null : new File(new File(downloadRootPath, mediaId), "manifest.json");
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                prepare(source);
+                prepare(source, copy);
             }
         }, "VODownloader-prepare-" + mediaId);
         thread.setDaemon(true);
         thread.start();
     }
 
-    private void prepare(String source) {
-        VOUtils.HttpResponse response = source == null ? null
+    private void prepare(String source, File copy) {
+        byte[] body = null;
+        try {
+            body = copy != null && copy.isFile() ? Files.readAllBytes(copy.toPath()) : null;
+        } catch (IOException e) {
+            // read from the source instead
+        }
+        VOUtils.HttpResponse response = body != null || source == null ? null
                 : VOUtils.sendHTTPRequest(source, VOUtils.HTTP_GET, null, null, true);
-        if (response == null || response.body == null) {
+        if (response != null) {
+            body = response.body;
+        }
+        if (body == null) {
             postError(null, ERROR_PREPARE, response == null ? -1 : response.statusCode);
             return;
         }
         try {
-            JSONObject manifest = new JSONObject(new String(response.body, Charset.forName("UTF-8")));
+            JSONObject manifest = new JSONObject(new String(body, Charset.forName("UTF-8")));
             List<Quality> parsedQualities = new ArrayList<>();
             JSONArray qualityArray = manifest.optJSONArray("qualities");
             for (int i = 0; qualityArray != null && i < qualityArray.length(); i++) {
@@ -190,7 +206,7 @@ public class VODownloader {
             qualities = parsedQualities;
             durationMs = (int) (manifest.optDouble("duration", 0) * 1000);
             selectedQuality = 0;
-            manifestBytes = response.body;
+            manifestBytes = body;
         } catch (JSONException e) {
             postError(null, ERROR_PREPARE, -1);
             return;
@@ -374,6 +390,9 @@ public class VODownloader {
         long startTime = System.currentTimeMillis();
         long[] bytes = {0};
         int[] lastPercent = {-1};
+        if (cancelled.get()) {
+            return;
+        }
         try {
             File manifestFile = new File(dir, "manifest.json");
             if (!manifestFile.isFile()) {
@@ -438,6 +457,10 @@ public class VODownloader {
         connection.setReadTimeout(30 * 1000);
         try {
             int status = connection.getResponseCode();
+            if (cancelled.get()) {
+                // stopped or deleted while the request was in flight: nothing is written
+                return;
+            }
             if (status < 200 || status >= 300) {
                 throw new HttpStatusException(status);
             }

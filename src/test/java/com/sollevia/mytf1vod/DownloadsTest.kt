@@ -97,17 +97,21 @@ class DownloadsTest {
     }
 
     @Test
-    fun networkLossPausesTheRunningDownloadAndWifiResumesIt() {
+    fun networkLossPausesTheRunningDownloadAndWifiResumesItInItsQuality() {
         BackendServer.holdSegments(true)
-        val film = open<FilmDetailActivity>(102, 5002)
+        val film = open<FilmDetailActivity>(101, 5001)
         button(film, R.id.download).performClick()
-        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        rows(film, R.id.filmDownloaderOptions).first { AppTestSupport.textsOf(it).first() == film.getString(R.string.download_optimal) }
+            .findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "film 101 started") { state(101) == State.STARTED }
         network(null)
-        AppTestSupport.waitUntil(20000, "paused") { state(102) == State.PAUSED }
+        AppTestSupport.waitUntil(20000, "paused") { state(101) == State.PAUSED }
         network(ConnectivityManager.TYPE_WIFI)
         BackendServer.holdSegments(false)
-        AppTestSupport.waitUntil(60000, "resumed to the end") { state(102) == State.DOWNLOADED }
-        assertTrue(downloaded(102).isFile)
+        AppTestSupport.waitUntil(60000, "resumed to the end") { state(101) == State.DOWNLOADED }
+        // Resumed in the chosen quality, and nothing else written.
+        val copy = downloaded(101).parentFile!!.parentFile!!
+        assertEquals(listOf("hd/seg0.bin", "hd/seg1.bin"), copy.walkTopDown().map { it.relativeTo(copy).path }.filter { it.endsWith(".bin") || it.endsWith(".part") }.sorted().toList())
     }
 
     @Test
@@ -120,6 +124,10 @@ class DownloadsTest {
         rows(film, R.id.removeDownloadContainer)[0].performClick()
         AppTestSupport.waitUntil(30000, "removed") { state(102) == null && !downloaded(102).parentFile!!.exists() }
         assertEquals(View.VISIBLE, button(film, R.id.download).visibility)
+        // The segment request still in flight is answered; the stopped download writes nothing.
+        BackendServer.holdSegments(false)
+        AppTestSupport.waitUntil(30000, "downloader ended") { Thread.getAllStackTraces().keys.none { it.name == "VODownloader-102" } }
+        assertTrue(app.filesDir.walkTopDown().none { it.name == "102" })
     }
 
     @Test
@@ -145,8 +153,15 @@ class DownloadsTest {
         AppTestSupport.waitUntil(60000, "both downloaded") { state(101) == State.DOWNLOADED && state(102) == State.DOWNLOADED }
         // 2040: the rights to film 102 (end 2031) have ended, those to film 101 (end 2099) not.
         DateTimeUtils.setCurrentMillisFixed(DateTime(2040, 1, 1, 0, 0).millis)
-        restartProcess()
-        AppTestSupport.waitUntil(30000, "expired film removed") { state(102) == null && !downloaded(102).parentFile!!.exists() }
+        // Started offline: the stream manifests on the network cannot be read.
+        network(null)
+        BackendServer.stop()
+        try {
+            restartProcess()
+            AppTestSupport.waitUntil(30000, "expired film removed") { state(102) == null && !downloaded(102).parentFile!!.exists() }
+        } finally {
+            AppTestSupport.startBackend()
+        }
         assertEquals(State.DOWNLOADED, state(101))
         assertTrue(downloaded(101).isFile)
     }

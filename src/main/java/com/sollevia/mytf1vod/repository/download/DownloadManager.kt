@@ -224,9 +224,10 @@ class DownloadManager @Inject constructor(
 						.flatMap { listOfMediaAndDownloadVariants ->
 							val pair = listOfMediaAndDownloadVariants.getPairForMedia(downloabbleStatus.first!!)
 							if (pair != null) {
-								// Picks the variant matching the bitrate saved when the download
-								// was queued.
-								startDownload(pair.first, pair.second.getBitrateMatchingVariant(databaseManager.getBitrateForOwnership(pair.first.getOwnershipId())))
+								// Picks the variant matching the one stored in the row (a paused
+								// download resumes in its quality), else the bitrate saved for the
+								// ownership when it was queued.
+								startDownload(pair.first, pair.second.getBitrateMatchingVariant(downloabbleStatus.second?.bitrate ?: databaseManager.getBitrateForOwnership(pair.first.getOwnershipId())))
 							} else {
 								null
 							}
