@@ -94,11 +94,6 @@ public final class BackendServer {
         server = null;
     }
 
-    /** The actual port (useful after start(0)), or -1 when stopped. */
-    public static synchronized int port() {
-        return server == null ? -1 : server.getAddress().getPort();
-    }
-
     /** Forgets tokens, stored progress and version overrides, so each test starts clean. */
     public static synchronized void reset() {
         TOKENS.clear();
@@ -153,12 +148,6 @@ public final class BackendServer {
         return p == null ? new HashMap<>() : new HashMap<>(p);
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("Backend replacement listening on " + base);
-        Thread.currentThread().join();
-    }
-
     // ---- request dispatch ----
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -171,8 +160,6 @@ public final class BackendServer {
                 String failing = failingSegment;
                 if (failing != null && path.endsWith("/" + failing)) error(ex, 503, "-8", "Segment unavailable");
                 else serveFile(ex, path.substring("/files/".length()));
-            } else if (path.equals("/v1/drm/license")) {
-                send(ex, 200, "application/octet-stream", "local-licence".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/v1/token/gigya/generate") && "POST".equals(ex.getRequestMethod())) {
                 if (basicOk(ex)) generateToken(ex, params(readBody(ex)));
             } else {

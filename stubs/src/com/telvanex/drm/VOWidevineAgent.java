@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the player SDK's Widevine agent: no device DRM runs here. acquireRights() records
+ * the rights of the licence URL as acquired, and refuses without a URL, so the app's
+ * "acquire before offline play" step still fails when the backend gives no licence.
+ */
 package com.telvanex.drm;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the player SDK's Widevine agent: no device DRM runs here. acquireRights() records
- * the rights of the licence URL as acquired, and refuses without a URL, so the app's
- * "acquire before offline play" step still fails when the backend gives no licence.
- */
 public class VOWidevineAgent {
 
     public enum EDrmLicenseAcquisitionType {

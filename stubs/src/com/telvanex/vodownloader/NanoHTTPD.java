@@ -1,3 +1,9 @@
+/*
+ * Small working replacement for the downloader SDK's local file server: serves the files under
+ * root at http://127.0.0.1:port/..., so a download's manifest.json and the files it names play
+ * offline. It hands the HTTP work on to org.nanohttpd (fi.iki.elonen.NanoHTTPD) and starts in
+ * the constructor, since PlayerWrapper only constructs and stops it.
+ */
 package com.telvanex.vodownloader;
 
 import android.util.Log;
@@ -6,12 +12,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-/**
- * Small working replacement for the downloader SDK's local file server: serves the files under
- * root at http://127.0.0.1:port/..., so a download's manifest.json and the files it names play
- * offline. It hands the HTTP work on to org.nanohttpd (fi.iki.elonen.NanoHTTPD) and starts in
- * the constructor, since PlayerWrapper only constructs and stops it.
- */
 public class NanoHTTPD {
     private static final String TAG = "NanoHTTPD";
 

@@ -1,3 +1,14 @@
+/*
+ * Small working replacement for the downloader SDK's VODownloader. The data source is a stream
+ * manifest (JSON: duration in seconds, audio, subtitles with url, qualities with bitrate and
+ * files; URLs relative to the manifest's own URL). asyncPrepare() reads it, from the copy in
+ * downloadRootPath/mediaId/ when there is one (so a downloaded copy can be deleted offline);
+ * start() copies manifest.json, the selected quality's files and the selected subtitle files into
+ * downloadRootPath/mediaId/ keeping their relative paths, so NanoHTTPD serving downloadRootPath
+ * plays the copy at localServerUrl. stop() pauses; a later start() resumes, skipping complete
+ * files. A stopped or deleted download writes nothing more. Every listener call is made on the
+ * main looper.
+ */
 package com.telvanex.vodownloader;
 
 import android.content.Context;
@@ -24,17 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/**
- * Small working replacement for the downloader SDK's VODownloader. The data source is a stream
- * manifest (JSON: duration in seconds, audio, subtitles with url, qualities with bitrate and
- * files; URLs relative to the manifest's own URL). asyncPrepare() reads it, from the copy in
- * downloadRootPath/mediaId/ when there is one (so a downloaded copy can be deleted offline);
- * start() copies manifest.json, the selected quality's files and the selected subtitle files into
- * downloadRootPath/mediaId/ keeping their relative paths, so NanoHTTPD serving downloadRootPath
- * plays the copy at localServerUrl. stop() pauses; a later start() resumes, skipping complete
- * files. A stopped or deleted download writes nothing more. Every listener call is made on the
- * main looper.
- */
 public class VODownloader {
 
     public interface OnPreparedListener {
@@ -62,21 +62,15 @@ public class VODownloader {
     /** A track the manifest offers; the app reads its name. */
     public static class Track {
         private final String name;
-        private final String language;
         private final String url;
 
-        Track(String name, String language, String url) {
+        Track(String name, String url) {
             this.name = name;
-            this.language = language;
             this.url = url;
         }
 
         public String getName() {
             return name;
-        }
-
-        public String getLanguage() {
-            return language;
         }
     }
 
@@ -108,7 +102,6 @@ public class VODownloader {
     private volatile Track[] audioTracks;
     private volatile Track[] subtitleTracks;
     private volatile int selectedQuality;
-    private volatile String[] selectedAudio;
     private volatile String[] selectedSubtitles;
 
     private volatile int downloadedDurationMs;
@@ -234,7 +227,7 @@ public class VODownloader {
         Track[] tracks = new Track[count];
         for (int i = 0; i < count; i++) {
             JSONObject track = array.getJSONObject(i);
-            tracks[i] = new Track(track.getString("name"), track.optString("language"), track.optString("url", null));
+            tracks[i] = new Track(track.getString("name"), track.optString("url", null));
         }
         return tracks;
     }
@@ -278,9 +271,8 @@ public class VODownloader {
         return subtitleTracks;
     }
 
-    /** Kept for the record: the manifest's files hold every audio track. */
+    /** Selects nothing: the manifest's files hold every audio track. */
     public void setAudioTracks(String[] names) {
-        selectedAudio = names;
     }
 
     /** Only these subtitles are downloaded; until this is called, all of them are. */
@@ -347,7 +339,6 @@ public class VODownloader {
         audioTracks = null;
         subtitleTracks = null;
         selectedQuality = 0;
-        selectedAudio = null;
         selectedSubtitles = null;
         durationMs = 0;
         downloadedDurationMs = 0;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the player SDK's video player: nothing is decoded or rendered. prepareAsync()
+ * reads the small stream manifest JSON at the data source URL (duration in seconds, audio and
+ * subtitle tracks) so that duration and tracks come from data; playback is a simulated clock on
+ * SystemClock.uptimeMillis (Robolectric's clock drives it) that reports completion at the end.
+ * Every listener call is made on the main looper.
+ */
 package com.telvanex.voplayer;
 
 import android.content.Context;
@@ -20,13 +27,6 @@ import org.json.JSONObject;
 
 import java.nio.charset.Charset;
 
-/**
- * Stand-in for the player SDK's video player: nothing is decoded or rendered. prepareAsync()
- * reads the small stream manifest JSON at the data source URL (duration in seconds, audio and
- * subtitle tracks) so that duration and tracks come from data; playback is a simulated clock on
- * SystemClock.uptimeMillis (Robolectric's clock drives it) that reports completion at the end.
- * Every listener call is made on the main looper.
- */
 public class VOPlayer {
 
     public interface OnBufferingUpdateListener {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the player SDK's video surface: a plain SurfaceView (nothing is rendered) that
+ * keeps the settings PlayerWrapper gives it.
+ */
 package com.telvanex.voplayer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
-/**
- * Stand-in for the player SDK's video surface: a plain SurfaceView (nothing is rendered) that
- * keeps the settings PlayerWrapper gives it.
- */
 public class VOSurfaceView extends SurfaceView {
     private boolean uiOnTop;
     private String subtitleCss;

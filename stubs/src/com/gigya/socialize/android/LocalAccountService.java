@@ -45,7 +45,6 @@ final class LocalAccountService {
 
     private static final String TAG = "GigyaStandIn";
     private static final String DATA_FILE = "/gigya/accounts.json";
-    private static final String SITE_PROVIDER = "site";
 
     // Error codes of the service's public error table that this stand-in answers with.
     private static final int OK = 0;
