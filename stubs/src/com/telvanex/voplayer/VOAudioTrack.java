@@ -1,9 +1,9 @@
-package com.telvanex.voplayer;
-
-/**
+/*
  * Stand-in for the player SDK's audio track description (name, language, selection), as
  * CastPlayer and PlayerWrapper read it.
  */
+package com.telvanex.voplayer;
+
 public class VOAudioTrack {
     private final String name;
     private final String language;

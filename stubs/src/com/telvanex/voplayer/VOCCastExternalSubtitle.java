@@ -1,8 +1,8 @@
-package com.telvanex.voplayer;
-
-/**
+/*
  * Stand-in for the player SDK's external (side-loaded) subtitle handed to a Cast receiver.
  */
+package com.telvanex.voplayer;
+
 public class VOCCastExternalSubtitle {
     private final String name;
     private final String language;

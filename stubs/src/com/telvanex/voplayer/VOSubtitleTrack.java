@@ -1,10 +1,10 @@
-package com.telvanex.voplayer;
-
-/**
+/*
  * Stand-in for the player SDK's subtitle track description. The subtitle type is the number the
  * app hands back to VOPlayer.setSubtitleTrack (1 = external cast subtitle, 3 = WebVTT,
  * 6 = TTML, as CastPlayer maps them).
  */
+package com.telvanex.voplayer;
+
 public class VOSubtitleTrack {
     private final String name;
     private final String language;

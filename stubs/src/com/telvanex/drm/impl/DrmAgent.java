@@ -1,8 +1,8 @@
-package com.telvanex.drm.impl;
-
-/**
+/*
  * Stand-in for the player SDK's DRM agent: only the DRM type enum that CastPlayer reads.
  */
+package com.telvanex.drm.impl;
+
 public class DrmAgent {
 
     /**
