@@ -193,13 +193,24 @@ class PlayerTest {
         assertEquals(Audio.ENGLISH, prefs.audio())
     }
 
+    /**
+     * A closed player no longer reacts to the app-wide player: the second film's own DRM error
+     * renews its licence with no dialog from the first screen, whose one renewal is spent.
+     */
     @Test
-    fun drmErrorOnlineRenewsTheLicenceOnceAndPlaysAgain() {
-        val media = ownership(102).media!!
-        download(media, rights = false)
+    fun drmErrorOnlineRenewsTheLicenceOnceAndPlaysAgainAndAClosedPlayerNoLongerReacts() {
+        download(ownership(102).media!!, rights = false)
         home.homePresenter.playMedia(ownership(102))
-        val player = playing(home)
-        assertTrue(vo(player).agentWidevine.hasRights())
+        val first = playing(home)
+        assertTrue(vo(first).agentWidevine.hasRights())
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        first.pause().stop().destroy()
+
+        download(ownership(101).media!!, rights = false)
+        home.homePresenter.playMedia(ownership(101))
+        val second = playing(home)
+        assertTrue(vo(second).agentWidevine.hasRights())
+        assertEquals(5400000, vo(second).duration)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 

@@ -621,9 +621,13 @@ class PlayerActivity : TF1Activity(), PlayerView {
 
     override fun onDestroy() {
         touchCatchView.killTimer()
-        // Only the tick listener is removed here, before the presenter is destroyed.
+        // The tick and error listeners are removed here, before the presenter is destroyed: the
+        // player wrapper is app-wide, so a closed screen must not react to a later film's events.
         tickListener?.let {
             playerPresenter.removeTickListener(it)
+        }
+        errorListener?.let {
+            playerPresenter.removeErrorListener(it)
         }
         playerPresenter.onDestroy()
         super.onDestroy()

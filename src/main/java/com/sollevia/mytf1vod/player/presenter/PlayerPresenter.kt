@@ -63,9 +63,11 @@ class PlayerPresenter @Inject constructor(
     private var progress: Int? = 0
 
     fun init() {
-        // Any still-playing player is torn down before this presenter adds its own tick listener.
+        // Any still-playing player is torn down before this presenter adds its own tick and
+        // completion listeners; the completion one is added once here and removed in onDestroy.
         destroyOldPlayerInstanceIfStillRunning()
         playerWrapper.addTickListener(this::onTick)
+        playerWrapper.addCompletionListener(this::onCompletion)
     }
 
     private fun destroyOldPlayerInstanceIfStillRunning() {
@@ -115,7 +117,6 @@ class PlayerPresenter @Inject constructor(
                 if (databaseManager.hasProgressForMedia(media)) databaseManager.getProgressForMedia(media) else 0
             }
         }
-        playerWrapper.addCompletionListener({ onCompletion() })
         val wifi = connectivityStatus.isConnectedWifi
         val cellularConnected = connectivityStatus.isConnectetCellular
         val connectivityRestrictions = prefs.connectivityRestrictions()
@@ -223,7 +224,6 @@ class PlayerPresenter @Inject constructor(
             closeViewIfCasting()
             0
         }
-        playerWrapper.addCompletionListener({ onCompletion() })
         view?.showChromecastIcon()
     }
 
@@ -322,6 +322,7 @@ class PlayerPresenter @Inject constructor(
 
     public override fun onDestroy() {
         super.onDestroy()
+        playerWrapper.removeCompletionListener(this::onCompletion)
         // The local player is kept alive while a cast session is active; forceDestroy tears it
         // down regardless.
         if (castWrapper.isCastingSessionActive) else playerWrapper.onDestroy()

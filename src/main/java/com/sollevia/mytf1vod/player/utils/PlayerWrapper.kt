@@ -125,6 +125,9 @@ class PlayerWrapper @Inject constructor(
             agentWidevine.licenseAcquisitionURL = licenseAcquisitionURL
 
             val root = File(voConfigurationProvider.rootPath)
+            // A reload on the same screen (retry, licence renewal) stops the last server first,
+            // so the fixed port is free for the new one.
+            nanoHTTPD?.stop()
             nanoHTTPD = NanoHTTPD(voConfigurationProvider.localServerPort, root)
 
             setDataSource(appContext, Uri.parse(localServerUrl))
