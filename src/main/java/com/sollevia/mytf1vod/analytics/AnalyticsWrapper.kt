@@ -166,7 +166,7 @@ class AnalyticsWrapper @Inject constructor(private val preferencesService: Prefe
      */
     fun reportProgress(media: Media, downloaded: Boolean, progress: Int) {
         val data = mutableMapOf<String, Any?>(
-                "ecture_contenu_id" to media.id,
+                "lecture_contenu_id" to media.id,
                 "lecture_contenu_nom" to media.title,
                 "lecture_video_id" to media.ownershipId,
                 "lecture_contexte" to "application",
