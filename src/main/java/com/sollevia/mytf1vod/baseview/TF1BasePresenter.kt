@@ -6,6 +6,7 @@ import com.sollevia.mytf1vod.core.utils.rx.RxHelper
 import com.sollevia.mytf1vod.db.dbmodel.DBDownloadStatus
 import com.sollevia.mytf1vod.repository.listener.DownloadStartedListener
 import com.sollevia.mytf1vod.repository.user.model.Media
+import io.reactivex.Maybe
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -45,8 +46,9 @@ class TF1BasePresenter @Inject constructor(val rxHelper: RxHelper,
     private fun observeMediaDownloadStatus(media: Media) {
         // Each status emission re-reads the stored row, because the dialog-shown flags exist only
         // there and not in the emitted model. The state is the emitted one: the row may not hold it yet.
+        // A removed row (the download was stopped) gives nothing, as Rx takes no null value.
         model.observeMediaDownloadStatus(media).ioMain()
-                .map { emitted -> model.getDownloadStatusFromDb(media)?.apply { status = emitted.state } }
+                .flatMapMaybe { emitted -> Maybe.fromCallable { model.getDownloadStatusFromDb(media)?.apply { status = emitted.state } } }
                 .subscribe { dbDownloadStatus ->
                     dbDownloadStatus?.let {
                         notifyUserIfDownloadStarted(it, media)
