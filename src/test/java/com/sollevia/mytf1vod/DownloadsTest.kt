@@ -238,6 +238,10 @@ class DownloadsTest {
         retry!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppTestSupport.waitUntil(60000, "downloaded after the retry") { state(102) == State.DOWNLOADED }
         assertTrue(downloaded(102).isFile)
+        // Reopened, the panel shows the download finished and the stored state stays so.
+        val row = filmInDownloadsPanel().second
+        AppTestSupport.waitUntil(10000, "finished row") { row.findViewById<View>(R.id.remove).visibility == View.VISIBLE }
+        assertEquals(State.DOWNLOADED, state(102))
     }
 
     // ---- helpers ----
@@ -285,6 +289,11 @@ class DownloadsTest {
         val film = open<FilmDetailActivity>(102, 5002)
         button(film, R.id.download).performClick()
         AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        return filmInDownloadsPanel()
+    }
+
+    /** Home's downloads panel, opened on film 102's row. */
+    private fun filmInDownloadsPanel(): Pair<HomeActivity, View> {
         val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
         home.findViewById<View>(R.id.download).performClick()
         val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]

@@ -74,6 +74,11 @@ class VODownloadManager @Inject constructor(
                 downloadVariantPublisher.put(media.downloaderID, Pair(media, subscriber))
                 emitState(subject,
                         DownloadStatusModel(media, DownloadStatusModel.State.NEW, getProgressData()))
+                // INITIALIZED goes out before the prepare calls too: an already prepared downloader
+                // may be started inside them, and an INITIALIZED after its STARTED would be the
+                // last status, replayed to new observers over the download's own.
+                emitState(subject,
+                        DownloadStatusModel(media, DownloadStatusModel.State.INITIALIZED, getProgressData()))
                 val downloaderID = media.downloaderID
                 if (downloaders.containsKey(downloaderID)) {
                     try {
@@ -116,8 +121,6 @@ class VODownloadManager @Inject constructor(
                     }
                     voDownloaderWrapper.asyncPrepare()
                 }
-                emitState(subject,
-                        DownloadStatusModel(media, DownloadStatusModel.State.INITIALIZED, getProgressData()))
             } catch (throwable: Exception) {
                 Timber.e(throwable)
                 subscriber.onError(throwable)
