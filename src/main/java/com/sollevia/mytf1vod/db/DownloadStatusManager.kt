@@ -48,9 +48,11 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
     }
 
     /**
-     * Does nothing when no row exists for the media. Status and addedTime stay as they were.
+     * Does nothing when no row exists for the media. Status and addedTime stay as they were. The
+     * whole row is rewritten, so it is read and written under the lock TF1BaseModel takes for the
+     * dialog flags: a stale row would clear them.
      */
-    fun updateLicense(downloaderManifestHolder: DownloaderManifestHolder, media: Media) {
+    fun updateLicense(downloaderManifestHolder: DownloaderManifestHolder, media: Media) = synchronized(databaseManager) {
         val downloadStatusSaved = databaseManager.getDownloadStatus(media.id)
         if (downloadStatusSaved != null) {
             downloadStatusSaved.dbDownloaderManifestHolder = toDBTranslator.translateDownloaderManifestHolder(downloaderManifestHolder)
@@ -66,9 +68,10 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
     }
 
     /**
-     * Does nothing when no row exists. startTime is reset to now on every call.
+     * Does nothing when no row exists. startTime is reset to now on every call. Under the same
+     * lock as updateLicense, for the same reason.
      */
-    fun updateDownloadStatusWithSelectedVariant(id: Int, downloadVariant: DownloadVariant, state: DownloadStatusModel.State) {
+    fun updateDownloadStatusWithSelectedVariant(id: Int, downloadVariant: DownloadVariant, state: DownloadStatusModel.State) = synchronized(databaseManager) {
         val downloadStatus = databaseManager.getDownloadStatus(id)
         if (downloadStatus != null) {
             downloadStatus.dbDownloadVariant = toDBTranslator.translateDownladVariant(downloadVariant)
