@@ -216,9 +216,14 @@ class DownloadsTest {
         AppTestSupport.waitUntil(30000, "season queued") { state(211) == State.STARTED && state(214) == State.QUEUED_SERIES }
         button(season, R.id.downloadInProgress).performClick()
         rows(season, R.id.removeDownloadContainer)[0].performClick()
+        // Released, so an episode that the queue started anyway would download its files.
+        BackendServer.holdSegments(false)
         AppTestSupport.waitUntil(30000, "season removed") { (211..214).all { state(it) == null } }
-        Thread.sleep(2000)
-        AppTestSupport.waitUntil(1000, "season still removed") { (211..214).all { state(it) == null } }
+        val quiet = System.currentTimeMillis() + 3000
+        AppTestSupport.waitUntil(5000, "season still removed, nothing of it downloaded") {
+            assertTrue((211..214).all { state(it) == null && !downloaded(it).exists() })
+            System.currentTimeMillis() > quiet
+        }
     }
 
     @Test
@@ -245,6 +250,10 @@ class DownloadsTest {
         retry!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppTestSupport.waitUntil(60000, "downloaded after the retry") { state(102) == State.DOWNLOADED }
         assertTrue(downloaded(102).isFile)
+        // Reopened, the panel shows the download finished and the stored state stays so.
+        val row = filmInDownloadsPanel().second
+        AppTestSupport.waitUntil(10000, "finished row") { row.findViewById<View>(R.id.remove).visibility == View.VISIBLE }
+        assertEquals(State.DOWNLOADED, state(102))
     }
 
     // ---- helpers ----
@@ -285,6 +294,11 @@ class DownloadsTest {
         val film = open<FilmDetailActivity>(102, 5002)
         button(film, R.id.download).performClick()
         AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        return filmInDownloadsPanel()
+    }
+
+    /** Home's downloads panel, opened on film 102's row. */
+    private fun filmInDownloadsPanel(): Pair<HomeActivity, View> {
         val home = AppTestSupport.launch<HomeActivity>(Intent(app, HomeActivity::class.java))
         home.findViewById<View>(R.id.download).performClick()
         val row = rows(home, R.id.downloadsFragmentContainer, R.id.downloads, 1)[0]
