@@ -130,13 +130,35 @@ class DownloadsTest {
     @Test
     fun afterARestartAnInterruptedDownloadIsResumedFromItsStoredManifest() {
         BackendServer.holdSegments(true)
-        val film = open<FilmDetailActivity>(102, 5002)
-        button(film, R.id.download).performClick()
-        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        val phare = open<FilmDetailActivity>(101, 5001)
+        button(phare, R.id.download).performClick()
+        rows(phare, R.id.filmDownloaderOptions).first { AppTestSupport.textsOf(it).first() == phare.getString(R.string.download_optimal) }
+            .findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "film 101 started") { state(101) == State.STARTED }
+        button(open<FilmDetailActivity>(102, 5002), R.id.download).performClick()
+        AppTestSupport.waitUntil(30000, "film 102 queued") { state(102) == State.QUEUED }
         restartProcess()
-        AppTestSupport.launch(SplashActivity::class.java)
+        val splash = show<SplashActivity>(Intent())
+        AppTestSupport.waitUntil(30000, "interrupted film shown paused") { state(101) == State.PAUSED }
+        // The connectivity broadcast a phone sends at launch runs the queue while the film is resumed.
+        network(ConnectivityManager.TYPE_WIFI)
+        AppTestSupport.waitUntil(30000, "film 101 resumed") { VODownloadManager.downloaders["101"]?.isStarted == true }
+        show<HomeActivity>(AppTestSupport.nextStarted(splash, 30000))
+        // Another broadcast, the session's token now there: the queued film waits for the resumed one.
+        network(ConnectivityManager.TYPE_WIFI)
         BackendServer.holdSegments(false)
-        AppTestSupport.waitUntil(60000, "resumed to the end") { state(102) == State.DOWNLOADED }
+        var overtaken = false
+        AppTestSupport.waitUntil(60000, "resumed to the end, then the queued film") {
+            overtaken = overtaken || (state(102) != State.QUEUED && state(101) != State.DOWNLOADED)
+            state(101) == State.DOWNLOADED && state(102) == State.DOWNLOADED
+        }
+        assertEquals(false, overtaken)
+        // Resumed once, in the chosen quality, and shown as downloaded.
+        val copy = downloaded(101).parentFile!!.parentFile!!
+        assertEquals(listOf("hd/seg0.bin", "hd/seg1.bin"), copy.walkTopDown().map { it.relativeTo(copy).path }.filter { it.endsWith(".bin") || it.endsWith(".part") }.sorted().toList())
+        val page = open<FilmDetailActivity>(101, 5001)
+        AppTestSupport.waitUntil(10000, "finished button") { button(page, R.id.downloadFinished).visibility == View.VISIBLE }
+        assertEquals(State.DOWNLOADED, state(101))
         assertTrue(downloaded(102).isFile)
     }
 

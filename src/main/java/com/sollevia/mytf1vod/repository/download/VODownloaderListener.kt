@@ -66,6 +66,9 @@ class VODownloaderListener @Inject constructor(
 
         Timber.i("downloadVariants $downloadVariants filteredVariants= $filteredVariants")
 
+        // PREPARED goes out before the list: a queued or resumed download is started inside the
+        // publisher's subscriber, and a PREPARED after its STARTED would be written over it.
+        emitState(constructDownloadStatusModel(voDownloader, DownloadStatusModel.State.PREPARED, includeServerUrl = false))
         // The full list goes out when it is empty or holds two different variants. When both
         // lookups hit the same variant, it is sent once.
         if (!filteredVariants.hasOnlyOneElement() && (filteredVariants.size != 2 || filteredVariants[0] != filteredVariants[1])) {
@@ -76,7 +79,6 @@ class VODownloaderListener @Inject constructor(
 
         // Completes the publisher, so each preparation delivers exactly one list.
         getPublisher(voDownloader)?.onComplete()
-        emitState(constructDownloadStatusModel(voDownloader, DownloadStatusModel.State.PREPARED, includeServerUrl = false))
     }
 
     override fun onInfo(voDownloader: VODownloader, what: Int, extra: Int): Boolean {
