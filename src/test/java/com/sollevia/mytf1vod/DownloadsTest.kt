@@ -95,28 +95,19 @@ class DownloadsTest {
 
     @Test
     fun networkLossPausesTheRunningDownloadAndWifiResumesItInItsQuality() {
-        BackendServer.holdSegments(true)
-        val film = open<FilmDetailActivity>(101, 5001)
-        button(film, R.id.download).performClick()
-        rows(film, R.id.filmDownloaderOptions).first { AppTestSupport.textsOf(it).first() == film.getString(R.string.download_optimal) }
-            .findViewById<View>(R.id.variantContainer).performClick()
-        AppTestSupport.waitUntil(30000, "film 101 started") { state(101) == State.STARTED }
+        startFilm101InOptimalHeld()
         network(null)
         AppTestSupport.waitUntil(20000, "paused") { state(101) == State.PAUSED }
         network(ConnectivityManager.TYPE_WIFI)
         BackendServer.holdSegments(false)
         AppTestSupport.waitUntil(60000, "resumed to the end") { state(101) == State.DOWNLOADED }
         // Resumed in the chosen quality, and nothing else written.
-        val copy = downloaded(101).parentFile!!.parentFile!!
-        assertEquals(listOf("hd/seg0.bin", "hd/seg1.bin"), copy.walkTopDown().map { it.relativeTo(copy).path }.filter { it.endsWith(".bin") || it.endsWith(".part") }.sorted().toList())
+        assertEquals(listOf("hd/seg0.bin", "hd/seg1.bin"), segmentFiles(101))
     }
 
     @Test
     fun stoppingAFilmDownloadFromItsPageRemovesIt() {
-        BackendServer.holdSegments(true)
-        val film = open<FilmDetailActivity>(102, 5002)
-        button(film, R.id.download).performClick()
-        AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
+        val film = startFilm102Held()
         button(film, R.id.downloadInProgress).performClick()
         rows(film, R.id.removeDownloadContainer)[0].performClick()
         AppTestSupport.waitUntil(30000, "removed") { state(102) == null && !downloaded(102).parentFile!!.exists() }
@@ -129,12 +120,7 @@ class DownloadsTest {
 
     @Test
     fun afterARestartAnInterruptedDownloadIsResumedFromItsStoredManifest() {
-        BackendServer.holdSegments(true)
-        val phare = open<FilmDetailActivity>(101, 5001)
-        button(phare, R.id.download).performClick()
-        rows(phare, R.id.filmDownloaderOptions).first { AppTestSupport.textsOf(it).first() == phare.getString(R.string.download_optimal) }
-            .findViewById<View>(R.id.variantContainer).performClick()
-        AppTestSupport.waitUntil(30000, "film 101 started") { state(101) == State.STARTED }
+        startFilm101InOptimalHeld()
         button(open<FilmDetailActivity>(102, 5002), R.id.download).performClick()
         AppTestSupport.waitUntil(30000, "film 102 queued") { state(102) == State.QUEUED }
         restartProcess()
@@ -154,8 +140,7 @@ class DownloadsTest {
         }
         assertEquals(false, overtaken)
         // Resumed once, in the chosen quality, and shown as downloaded.
-        val copy = downloaded(101).parentFile!!.parentFile!!
-        assertEquals(listOf("hd/seg0.bin", "hd/seg1.bin"), copy.walkTopDown().map { it.relativeTo(copy).path }.filter { it.endsWith(".bin") || it.endsWith(".part") }.sorted().toList())
+        assertEquals(listOf("hd/seg0.bin", "hd/seg1.bin"), segmentFiles(101))
         val page = open<FilmDetailActivity>(101, 5001)
         AppTestSupport.waitUntil(10000, "finished button") { button(page, R.id.downloadFinished).visibility == View.VISIBLE }
         assertEquals(State.DOWNLOADED, state(101))
@@ -312,11 +297,17 @@ class DownloadsTest {
 
     /** Film 102's download started with its segments held; home's downloads panel opened on its row. */
     private fun heldFilmInDownloadsPanel(): Pair<HomeActivity, View> {
+        startFilm102Held()
+        return filmInDownloadsPanel()
+    }
+
+    /** Film 102's download started from its page (one quality, no chooser), with its segments held. */
+    private fun startFilm102Held(): FilmDetailActivity {
         BackendServer.holdSegments(true)
         val film = open<FilmDetailActivity>(102, 5002)
         button(film, R.id.download).performClick()
         AppTestSupport.waitUntil(30000, "film 102 started") { state(102) == State.STARTED }
-        return filmInDownloadsPanel()
+        return film
     }
 
     /** Home's downloads panel, opened on film 102's row. */
@@ -346,6 +337,22 @@ class DownloadsTest {
     private fun episode(season: Activity, position: Int) = rows(season, R.id.infoContainer, R.id.recyclerView, 4)[position]
 
     private fun dialogs(title: Int) = ShadowDialog.getShownDialogs().count { (it as? AlertDialog)?.let { d -> shadowOf(d).title?.toString() } == app.getString(title) }
+
+    /** Film 101's download started in "Optimal" from its page, with its segments held. */
+    private fun startFilm101InOptimalHeld() {
+        BackendServer.holdSegments(true)
+        val film = open<FilmDetailActivity>(101, 5001)
+        button(film, R.id.download).performClick()
+        rows(film, R.id.filmDownloaderOptions).first { AppTestSupport.textsOf(it).first() == film.getString(R.string.download_optimal) }
+            .findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "film 101 started") { state(101) == State.STARTED }
+    }
+
+    /** The segment files, whole or partial, of the stored copy, by path inside it. */
+    private fun segmentFiles(mediaId: Int): List<String> {
+        val copy = downloaded(mediaId).parentFile!!.parentFile!!
+        return copy.walkTopDown().map { it.relativeTo(copy).path }.filter { it.endsWith(".bin") || it.endsWith(".part") }.sorted().toList()
+    }
 
     /** The last segment of the stored copy, under the downloader's root in the app's files. */
     private fun downloaded(mediaId: Int): File =
