@@ -96,10 +96,11 @@ class PlayerTest {
         download(media, rights = true)
         component().providesDatabaseManager().saveProgressForMedia(media, 42000)
         goOffline()
+        BackendServer.stop() // offline, the backend can't be reached either; the next test's @Before restarts it
         home.homePresenter.playMedia(ownership(102))
         val player = playing(home)
         assertAt(42000, vo(player).currentPosition)
-        assertEquals(5940000, vo(player).duration)
+        assertEquals(5940000, vo(player).duration) // read from the copy's manifest: only the local server answers
     }
 
     @Test

@@ -1,12 +1,16 @@
 /*
- * Stand-in for the sign-in SDK's GSAPI entry point: no network. Requests are answered by
+ * Stand-in for the sign-in SDK's GSAPI entry point; it makes no network calls. Requests are answered by
  * LocalAccountService from the accounts in stubs/data/gigya/accounts.json, asynchronously on the
- * main looper as the real SDK answers on the UI thread.
+ * main looper as the real SDK answers on the UI thread. While the phone has no active network
+ * (ConnectivityManager), every request fails with the stand-in's own NO_NETWORK code, as a remote
+ * service that can't be reached would.
  */
 package com.gigya.socialize.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -23,11 +27,16 @@ public class GSAPI {
 
     private static final String TAG = "GSAPI";
 
+    /** The stand-in's own answer when the phone has no active network; no code the app lists. */
+    private static final int NO_NETWORK = 599001;
+
     private static GSAPI instance;
 
     private final LocalAccountService service = new LocalAccountService();
 
     private String apiKey;
+
+    private Context context;
 
     private Handler mainHandler;
 
@@ -43,6 +52,7 @@ public class GSAPI {
 
     public void initialize(Context context, String apiKey) {
         this.apiKey = apiKey;
+        this.context = context.getApplicationContext();
         Log.i(TAG, "initialized with key " + apiKey);
     }
 
@@ -58,7 +68,7 @@ public class GSAPI {
      */
     public void sendRequest(String method, GSObject params, GSResponseListener listener, Object context) {
         String paramsJson = params == null ? "{}" : params.toJsonString();
-        answer(method, service.handle(apiKey, method, paramsJson), listener, context);
+        answer(method, online() ? service.handle(apiKey, method, paramsJson) : noNetwork(), listener, context);
     }
 
     /**
@@ -67,7 +77,20 @@ public class GSAPI {
      */
     public void login(Activity activity, GSObject params, GSResponseListener listener, Object context) {
         String paramsJson = params == null ? "{}" : params.toJsonString();
-        answer(LocalAccountService.METHOD_SOCIAL_LOGIN, service.socialLogin(apiKey, paramsJson), listener, context);
+        answer(LocalAccountService.METHOD_SOCIAL_LOGIN,
+                online() ? service.socialLogin(apiKey, paramsJson) : noNetwork(), listener, context);
+    }
+
+    private boolean online() {
+        NetworkInfo network = context == null ? null
+                : ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    private static GSResponse noNetwork() {
+        String message = "No network";
+        return new GSResponse(new GSObject("{\"errorCode\":" + NO_NETWORK + ",\"errorMessage\":\"" + message + "\"}"),
+                NO_NETWORK, message, null);
     }
 
     private void answer(final String method, final GSResponse response, final GSResponseListener listener,
