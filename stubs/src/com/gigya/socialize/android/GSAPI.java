@@ -87,10 +87,8 @@ public class GSAPI {
         return network != null && network.isConnected();
     }
 
-    private static GSResponse noNetwork() {
-        String message = "No network";
-        return new GSResponse(new GSObject("{\"errorCode\":" + NO_NETWORK + ",\"errorMessage\":\"" + message + "\"}"),
-                NO_NETWORK, message, null);
+    private GSResponse noNetwork() {
+        return service.error(NO_NETWORK, "No network", null);
     }
 
     private void answer(final String method, final GSResponse response, final GSResponseListener listener,

@@ -293,7 +293,8 @@ final class LocalAccountService {
         return answer;
     }
 
-    private GSResponse error(int errorCode, String errorMessage, String errorDetails) {
+    /** A failed answer in the service's own shape; GSAPI also gives it for "no network". */
+    GSResponse error(int errorCode, String errorMessage, String errorDetails) {
         return response(base(errorCode, errorMessage, errorDetails));
     }
 
