@@ -137,17 +137,17 @@ class AnalyticsWrapper @Inject constructor(private val preferencesService: Prefe
                         participants: List<Participant>,
                         mediaType: MediaType?,
                         id: Int, title: String) {
-        // Each actor's name has its spaces replaced by underscores. A "-" follows it unless it is
-        // the last entry in the whole participants list. For example, two actors "Jean Dupont" and
+        // Each actor's name has its spaces replaced by underscores. A "-" separates consecutive
+        // actors. For example, two actors "Jean Dupont" and
         // "Marie Curie" give "Jean_Dupont-Marie_Curie". An empty list gives "".
         val actors = participants
-                .mapIndexed { index, participant -> if (participant.isActor) participant.name.replace(" ", "_") + if(index != (participants.size - 1)) "-" else "" else "" }
-                .fold("") { p1, p2 -> p1 + p2 }
+                .filter { it.isActor }
+                .joinToString("-") { it.name.replace(" ", "_") }
 
         // Same rule as for actors, applied to directors.
         val directors = participants
-                .mapIndexed { index, participant -> if (participant.isDirector) participant.name.replace(" ", "_") + if(index != (participants.size - 1)) "-" else "" else "" }
-                .fold("") { p1, p2 -> p1 + p2 }
+                .filter { it.isDirector }
+                .joinToString("-") { it.name.replace(" ", "_") }
 
 
         val data = preparePageEnter(context, pageName)
