@@ -16,7 +16,9 @@ class AuthorizationInterceptor @Inject constructor() : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val request = original.newBuilder().addHeader("Authorization", "Bearer $token")
+        val current = token
+        val request = if (current == null) original else original.newBuilder()
+            .addHeader("Authorization", "Bearer $current")
             .build()
         return chain.proceed(request)
     }
