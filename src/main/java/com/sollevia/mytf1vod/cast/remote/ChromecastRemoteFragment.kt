@@ -138,7 +138,7 @@ class ChromecastRemoteFragment : TF1Fragment(), CastRemoteContract.View, RemoteP
         smallRemoteTitle.text = item.title
         val backgroundImageUrl = item.backgroundImageUrl
         val backgroundUrl = imageResolutionPicker.setImageResolution(backgroundImageUrl, activity?.getScreenWidth().toString(), activity?.getScreenHeight().toString())
-        val coverImageUrl = imageResolutionPicker.setImageResolution(item.backgroundImageUrl, "360", "360")
+        val coverImageUrl = imageResolutionPicker.setImageResolution(item.imageUrl, "360", "360")
 
         GlideProvider.loadBlurred(activity!!, backgroundUrl, chromecastBackground)
         GlideProvider.load(activity!!, item.imageUrl, chromecastCover)
