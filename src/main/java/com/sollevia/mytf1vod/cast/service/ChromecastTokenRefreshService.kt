@@ -38,7 +38,11 @@ class ChromecastTokenRefreshService @Inject constructor(val userApiClient: UserA
         // request above runs first.
         val refreshInterval = Duration.standardHours(2)
         Observable.interval(refreshInterval.millis, TimeUnit.MILLISECONDS)
-                .flatMap { userApiClient.refreshCastToken() }
+                .flatMap {
+                    userApiClient.refreshCastToken()
+                            .doOnError { Timber.e(it) }
+                            .onErrorResumeNext(Observable.empty<CastTokenResponse>())
+                }
                 .repeat()
                 .ioMain()
                 .subscribe (
