@@ -182,7 +182,7 @@ class DownloadStatusManager @Inject constructor(private val databaseManager: Dat
         return fromDBTranslator!!.translateDownladVariant(dBDownloadStatus?.dbDownloadVariant)
     }
 
-    fun markDownloadAsPaused(id: Int) {
+    fun markDownloadAsPaused(id: Int) = synchronized(databaseManager) {
         val downloadStatus = databaseManager.getDownloadStatus(id)
         if (downloadStatus != null) {
             downloadStatus.status = DownloadStatusModel.State.PAUSED
