@@ -48,7 +48,7 @@ data class TimeLeft(val daysLeft: Long = 0L, val hoursLeft: Long = 0L, val minut
             // hours, and 3 days reads in days.
             when {
                 totalHoursLeft <= timeWhenShouldChangeToHours -> formattedStringBuilderD.append(" ").append(context.getString(R.string.hours_abbrev, totalHoursLeft))
-                daysLeft > timeWhenShouldChangeToDays / 24 -> formattedStringBuilderD.append(" ").append(context.getString(R.string.days_abbrev, daysLeft))
+                daysLeft >= timeWhenShouldChangeToDays / 24 -> formattedStringBuilderD.append(" ").append(context.getString(R.string.days_abbrev, daysLeft))
                 minutesLeft > 0 -> formattedStringBuilderD.append(" ").append(context.getString(R.string.minutes_abbrev, minutesLeft))
             }
 
