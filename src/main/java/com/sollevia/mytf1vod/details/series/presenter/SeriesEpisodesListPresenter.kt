@@ -76,13 +76,15 @@ constructor(
                 // The first status event for an ownershipId reads the database, and later events
                 // reuse the cached value. A null from the database throws on !! and reaches
                 // onDownloadStatusUpdated.onError.
-                if (ownershipForMediaCache.containsKey(media.ownershipId)) {
-                    Timber.i("cache hit")
-                    ownership = ownershipForMediaCache[media.ownershipId]!!
-                } else {
-                    Timber.i("cache miss")
-                    ownership = databaseManager.getOwnershipForMedia(media)!!
-                    ownershipForMediaCache[media.ownershipId] = ownership
+                synchronized(ownershipForMediaCache) {
+                    if (ownershipForMediaCache.containsKey(media.ownershipId)) {
+                        Timber.i("cache hit")
+                        ownership = ownershipForMediaCache[media.ownershipId]!!
+                    } else {
+                        Timber.i("cache miss")
+                        ownership = databaseManager.getOwnershipForMedia(media)!!
+                        ownershipForMediaCache[media.ownershipId] = ownership
+                    }
                 }
                 Pair(downloadStatusModel, ownership)
             }
@@ -142,7 +144,7 @@ constructor(
             }
             .ioMain()
             .onErrorReturn { t ->
-                Timber.e("failed to receive progress for video, getting from db", t)
+                Timber.e(t, "failed to receive progress for video, getting from db")
                 // When the remote call fails, progress comes from the local database divided by
                 // 1000: 90000 is stored as 90.
                 ApiProgressList(ArrayList<ApiView>(
@@ -256,7 +258,7 @@ constructor(
             15,
             "streaming",
             media.title,
-            "fiche-media-film"
+            "fiche-media-serie"
         )
         // The index is the episode's position in the season's episode list.
         ownership.season?.episodes?.indexOf(media)?.also { index ->
