@@ -110,6 +110,7 @@ class EpisodesListAdapter @Inject constructor(
             itemView.description.text = media.description
             // Holders are reused, so each bind starts with the description collapsed.
             itemView.description.gone()
+            itemView.revealDescription.setImageResource(R.drawable.ic_arrow_down)
             itemView.titlesContainer.setOnClickListener { toggleDescription() }
             itemView.revealDescription.setOnClickListener { toggleDescription() }
 
