@@ -30,11 +30,11 @@ class SeriesActivity : BaseDetailActivity(), SeriesDetailsView {
     override fun getToolbar(): Toolbar? = null
 
     /**
-     * Each call adds another fragment instance to infoContainer.
+     * Each call replaces the fragment shown in infoContainer.
      */
     override fun showSeasonEpisodesList(season: Season) {
         supportFragmentManager.beginTransaction()
-            .add(findViewById<FrameLayout>(R.id.infoContainer).id, SeriesEpisodesListFragment.newInstance())
+            .replace(findViewById<FrameLayout>(R.id.infoContainer).id, SeriesEpisodesListFragment.newInstance())
             .commit()
     }
 
