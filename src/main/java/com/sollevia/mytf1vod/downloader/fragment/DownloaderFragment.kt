@@ -132,8 +132,10 @@ class DownloaderFragment : TF1Fragment(), DownloadView, DownloaderFragmentListen
     }
 
     override fun onDownloadItemsError(throwable: Throwable) {
-        // The failure is only logged, and view visibility is left unchanged.
+        // The failure is logged, and the current list is shown again in place of the progress.
         Timber.e(throwable)
+        progressContainer?.gone()
+        downloads?.visible()
     }
 
 
