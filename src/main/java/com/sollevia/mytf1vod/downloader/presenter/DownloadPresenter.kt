@@ -86,7 +86,10 @@ constructor(rxHelper: RxHelper,
         rxHelper.storeDisposable(
                 downloadManager.handleInterruptedDownload(media)
                         .ioMain()
-                        .subscribe()
+                        .subscribe(
+                                { },
+                                { Timber.e(it) }
+                        )
         )
     }
 
