@@ -11,6 +11,8 @@ abstract class BaseBottomSheetDelegate {
     private var collapsingContainer: View? = null
     private var collapsed: () -> Unit = {}
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val goneRunnable = Runnable { collapsingContainer?.gone() }
 
     /**
      * Hides the sheet before handleViews runs, so subclasses always start from STATE_HIDDEN.
@@ -22,7 +24,7 @@ abstract class BaseBottomSheetDelegate {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_COLLAPSED -> {
-                        toggle()
+                        dismiss()
                     }
                 }
             }
@@ -68,19 +70,19 @@ abstract class BaseBottomSheetDelegate {
     }
 
     fun expand() {
+        handler.removeCallbacks(goneRunnable)
         collapsingContainer?.visible()
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
-     * The container goes gone 500 ms after the state change. An expand() within that window does
-     * not cancel the pending gone().
+     * The container goes gone 500 ms after the state change. An expand() within that window
+     * cancels the pending gone().
      */
     fun hide() {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        Handler(Looper.getMainLooper()).postDelayed({
-            collapsingContainer?.gone()
-        }, 500)
+        handler.removeCallbacks(goneRunnable)
+        handler.postDelayed(goneRunnable, 500)
     }
 
     fun onDestroy() {
