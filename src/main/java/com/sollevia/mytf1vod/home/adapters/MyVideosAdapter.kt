@@ -158,6 +158,8 @@ class MyVideosAdapter @Inject constructor(
                 val lastPosition = media.lastPosition
                 if (lastPosition != null) {
                     itemView.findViewById<ProgressBar>(R.id.downloadProgress).progress = lastPosition
+                } else {
+                    itemView.findViewById<ProgressBar>(R.id.downloadProgress).progress = 0
                 }
                 val endAt = media.endAt
                 if (endAt != null) {
@@ -180,6 +182,8 @@ class MyVideosAdapter @Inject constructor(
             } else if (season != null) {
                 itemView.findViewById<TextView>(R.id.title).text = season.title
                 GlideProvider.load(context, season.image, itemView.findViewById(R.id.image))
+                itemView.findViewById<ProgressBar>(R.id.downloadProgress).progress = 0
+                itemView.findViewById<TextView>(R.id.availability).text = ""
             }
 
             // The badge always starts hidden, so a reused holder never keeps the last row's badge.
