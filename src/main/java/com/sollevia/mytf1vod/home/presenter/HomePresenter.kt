@@ -80,9 +80,12 @@ class HomePresenter @Inject constructor(rxHelper: RxHelper,
             val disposable = observable.ioMain()
                     .subscribe(
                             { result ->
-                                view?.onNextOwnershipsPage(result, ownershipPage * result.pagination.limit >= result.pagination.total - 1 || result.pagination.limit == -1)
+                                view?.onNextOwnershipsPage(result, (ownershipPage + 1) * result.pagination.limit >= result.pagination.total || result.pagination.limit == -1)
                             },
-                            { throwable -> view?.onNextOwnershipsPageError(throwable) })
+                            { throwable ->
+                                ownershipPage--
+                                view?.onNextOwnershipsPageError(throwable)
+                            })
             storeDisposable(disposable)
         } else {
             view?.onNextOwnershipPageForbidden()
