@@ -197,7 +197,7 @@ class LoginFragment : TF1Fragment(), LoginView {
 
     /**
      * Leaves close, forgot-password and remember-me enabled. requireView throws once the view is
-     * gone, so this and unlockUI need a live view.
+     * gone, so this needs a live view; unlockUI does nothing without one.
      */
     fun lockUI() {
         requireView().findViewById<TextInputEditText>(R.id.password).isEnabled = false
@@ -209,6 +209,7 @@ class LoginFragment : TF1Fragment(), LoginView {
     }
 
     private fun unlockUI() {
+        if (view == null) return
         requireView().findViewById<TextInputEditText>(R.id.password).isEnabled = true
         requireView().findViewById<TextInputEditText>(R.id.email).isEnabled = true
         requireView().findViewById<LinearLayout>(R.id.facebook).isEnabled = true
