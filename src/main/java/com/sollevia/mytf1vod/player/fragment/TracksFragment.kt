@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sollevia.mytf1vod.core.TF1Fragment
 import com.sollevia.mytf1vod.core.utils.extensions.gone
+import com.sollevia.mytf1vod.core.utils.extensions.visible
 import com.sollevia.mytf1vod.databinding.TracksFragmentBinding
 import com.sollevia.mytf1vod.di.Injector
 import com.sollevia.mytf1vod.player.adapters.PlayerLanguageAdapter
@@ -70,15 +71,21 @@ class TracksFragment : TF1Fragment() {
             subtitleOptionAdapter.trackVariants = subtitleOptions
 
             if (langHasValues == 0){
-                // An empty list hides both its header and its list, and nothing here shows them
+                // An empty list hides both its header and its list; a non-empty one shows them
                 // again.
                 viewBinding.audioHeader.gone()
                 viewBinding.languageOptions.gone()
+            } else {
+                viewBinding.audioHeader.visible()
+                viewBinding.languageOptions.visible()
             }
 
             if (subHasValues == 0){
                 viewBinding.subtitlesHeader.gone()
                 viewBinding.subtitleOptions.gone()
+            } else {
+                viewBinding.subtitlesHeader.visible()
+                viewBinding.subtitleOptions.visible()
             }
         }
 
