@@ -89,7 +89,10 @@ class PlayerPresenter @Inject constructor(
         sessionManager
                 .restoreSession()
                 .subscribe({ performPlay(media, ownership, progress) },
-                        { Timber.e(it) })
+                        {
+                            Timber.e(it)
+                            view?.onPlayError(it)
+                        })
                 .also { storeDisposable(it) }
     }
 
@@ -323,6 +326,7 @@ class PlayerPresenter @Inject constructor(
     public override fun onDestroy() {
         super.onDestroy()
         playerWrapper.removeCompletionListener(this::onCompletion)
+        playerWrapper.removeTickListener(this::onTick)
         // The local player is kept alive while a cast session is active; forceDestroy tears it
         // down regardless.
         if (castWrapper.isCastingSessionActive) else playerWrapper.onDestroy()
