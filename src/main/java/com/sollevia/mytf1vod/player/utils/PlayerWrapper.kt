@@ -190,6 +190,7 @@ class PlayerWrapper @Inject constructor(
 
         // Started only once preparation finishes. From then on, every listener gets
         // (currentPosition, duration) about once a second until onDestroy disposes it.
+        tickDisposable?.dispose()
         tickDisposable = Observable.interval(1, TimeUnit.SECONDS).ioMain()
             .subscribe({
                 update()
