@@ -34,15 +34,18 @@ class TouchCatchView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun startTimer() {
         timerTask = object : TimerTask() {
             override fun run() {
-                val lastTouchTimeNullSafe = lastTouchTime
-                // Runs on the Timer thread. It hides once more than three seconds have passed
-                // since the last touch that showed the controls.
-                if (lastTouchTimeNullSafe != null && Seconds.secondsBetween(lastTouchTimeNullSafe, DateTime.now()).isGreaterThan(Seconds.THREE) && !dontHideControls) {
-                    hide()
+                // Runs on the Timer thread and hands the check to the UI thread. It hides once more
+                // than three seconds have passed since the last touch that showed the controls.
+                post {
+                    val lastTouchTimeNullSafe = lastTouchTime
+                    if (lastTouchTimeNullSafe != null && Seconds.secondsBetween(lastTouchTimeNullSafe, DateTime.now()).isGreaterThan(Seconds.THREE) && !dontHideControls) {
+                        hide()
+                    }
                 }
             }
         }
 
+        timer?.cancel()
         timer = Timer()
 
         // The first check runs at once, then every CHECK_INTERVAL milliseconds.
