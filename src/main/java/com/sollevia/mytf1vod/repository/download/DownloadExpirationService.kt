@@ -16,11 +16,11 @@ class DownloadExpirationService @Inject constructor(private val databaseManager:
 ) {
 
     /**
-     * Single.just evaluates the database query eagerly on the calling thread; only later steps
-     * follow doInIo. Items without endAt never expire.
+     * Single.fromCallable defers the database query until subscription, so it runs on each
+     * subscription under doInIo. Items without endAt never expire.
      */
     fun removeExpiredDownloads() =
-            Single.just(databaseManager.getDownloadedItemsStatuses())
+            Single.fromCallable { databaseManager.getDownloadedItemsStatuses() }
                     .doInIo()
                     .flattenAsObservable { it }
                     .filter { it.endAt != null && downloadExirationComputator.downloadHasExpired(it.endAt!!) }
