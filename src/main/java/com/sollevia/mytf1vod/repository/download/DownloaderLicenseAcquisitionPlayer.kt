@@ -30,24 +30,28 @@ class DownloaderLicenseAcquisitionPlayer @Inject constructor(
                     // A fresh player is created on each call and serves only to acquire the
                     // license.
                     val voPlayer = VOPlayer(context)
-                    val downloadStatus = databaseManager.getDownloadStatus(media.id)
+                    try {
+                        val downloadStatus = databaseManager.getDownloadStatus(media.id)
 
-                    val manifestQuality = preferencesService.manifestType().getManifestForQuality(it)
+                        val manifestQuality = preferencesService.manifestType().getManifestForQuality(it)
 
-                    Timber.i("DRM: preparing first online play for offline video manifest = " + it +
-                            " licenseAcquisitionURL = " + downloadStatus?.licenseAcquisitionURL +
-                            " voPlayer = " + voPlayer + " \n " +
-                            "for offline playing")
+                        Timber.i("DRM: preparing first online play for offline video manifest = " + it +
+                                " licenseAcquisitionURL = " + downloadStatus?.licenseAcquisitionURL +
+                                " voPlayer = " + voPlayer + " \n " +
+                                "for offline playing")
 
-                    voPlayer.setDataSource(context, Uri.parse(manifestQuality?.fileUrl))
-                    voPlayer.agentWidevine.licenseAcquisitionURL = downloadStatus?.licenseAcquisitionURL
-                    // A PERSISTENT license is kept on the device, which offline playback of the
-                    // download needs.
-                    voPlayer.agentWidevine.licenseAcquisitionType = VOWidevineAgent.EDrmLicenseAcquisitionType.PERSISTENT
-                    // Existing rights are deleted first. If acquireRights then fails, the media is
-                    // left without a license.
-                    voPlayer.agentWidevine.deleteRights()
-                    voPlayer.agentWidevine.acquireRights()
+                        voPlayer.setDataSource(context, Uri.parse(manifestQuality?.fileUrl))
+                        voPlayer.agentWidevine.licenseAcquisitionURL = downloadStatus?.licenseAcquisitionURL
+                        // A PERSISTENT license is kept on the device, which offline playback of the
+                        // download needs.
+                        voPlayer.agentWidevine.licenseAcquisitionType = VOWidevineAgent.EDrmLicenseAcquisitionType.PERSISTENT
+                        // Existing rights are deleted first. If acquireRights then fails, the media is
+                        // left without a license.
+                        voPlayer.agentWidevine.deleteRights()
+                        voPlayer.agentWidevine.acquireRights()
+                    } finally {
+                        voPlayer.release()
+                    }
                 }
                 .doInIo()
                 .subscribe(
