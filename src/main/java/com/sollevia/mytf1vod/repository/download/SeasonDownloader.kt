@@ -8,7 +8,6 @@ import com.sollevia.mytf1vod.downloader.model.repository.DownloadVariant
 import com.sollevia.mytf1vod.repository.user.model.Media
 import com.sollevia.mytf1vod.repository.user.model.Ownership
 import io.reactivex.Single
-import java.util.HashMap
 import javax.inject.Inject
 
 @AppScope
@@ -16,19 +15,17 @@ class SeasonDownloader @Inject constructor(private val downloadManager: Download
                                            private val databaseManager: DatabaseManager,
                                            private val downloadStatusManager: DownloadStatusManager) {
 
-    private val hasToDownloadWholeSeason = HashMap<Ownership, Boolean>()
-
     fun getVariants(ownership: Ownership, media: Media? = null): Single<Pair<Media, List<DownloadVariant>>> {
-        // The flag is read back inside map, so another call for the same ownership before
-        // prepareDownload emits replaces this call's choice.
-        hasToDownloadWholeSeason[ownership] = media == null
+        // The choice is kept for this call, so another call for the same ownership before
+        // prepareDownload emits does not change it.
+        val wholeSeason = media == null
 
         // Without media, season and its episodes must be non-null and non-empty, or this throws.
         val firstMedia = media ?: ownership.season?.episodes!![0]
 
         return downloadManager.prepareDownload(listOf(firstMedia))
                 .map {
-                    if (hasToDownloadWholeSeason[ownership] == true) {
+                    if (wholeSeason) {
                         // A whole-season request queues every episode, though only the first is
                         // prepared.
                         ownership.season?.episodes?.forEach { downloadManager.markDownloadAsQueuedInSeries(it) }
