@@ -100,8 +100,8 @@ class VODownloadManager @Inject constructor(
                     }
                 } else {
                     val voDownloaderWrapper = VODownloaderWrapper(app, downloaderID)
-                    // The wrapper is stored before setup, so later calls reuse it even if setting
-                    // the data source fails.
+                    // The wrapper is stored before setup, and removed again if setting the data
+                    // source fails.
                     downloaders[downloaderID] = voDownloaderWrapper
                     voDownloaderWrapper.setOnPreparedListener(voDownloaderListener as VODownloader.OnPreparedListener)
                     voDownloaderWrapper.setOnInfoListener(voDownloaderListener as VODownloader.OnInfoListener)
@@ -116,7 +116,9 @@ class VODownloadManager @Inject constructor(
                             voDownloaderWrapper.setDataSource(it)
                         } catch (throwable: Exception) {
                             Timber.e(throwable)
+                            downloaders.remove(downloaderID)
                             subscriber.onError(throwable)
+                            return@fromPublisher
                         }
                     }
                     voDownloaderWrapper.asyncPrepare()
