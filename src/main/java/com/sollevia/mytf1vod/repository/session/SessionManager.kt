@@ -140,7 +140,7 @@ class SessionManager @Inject constructor(
     }
 
     private fun onToken(token: String, refreshRate: Int, uid: String) {
-        Timber.i("replacing old token:\n " + authInterceptor.token + " with new one: \n" + token)
+        Timber.i("replacing old token with new one")
         authInterceptor.token = token
         // Each new token restarts refreshing with the rate and uid that came with it.
         refreshScheduler.startRefreshingToken(refreshRate, this, gigyaWrapper, uid)
