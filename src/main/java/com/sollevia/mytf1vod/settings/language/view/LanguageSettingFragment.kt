@@ -132,6 +132,7 @@ class LanguageSettingFragment : BaseSettingsFragment(), LanguageSettingsView {
                     requireView().findViewById<FlippedCheckBox>(R.id.subtitlesNo).isChecked = true
                 }
             }
+            ATInternetWrapper.reportAction(11, "anglais", "preferences", "audio")
         }
 
         /*
