@@ -36,7 +36,7 @@ class SettingsActivity : TF1Activity(), GlobalSettingsView {
         // A missing extra gives null, which falls to the plain general settings case. The FAQ and
         // connectivity paths add general settings first, so Back from the stacked screen returns
         // to it.
-        intent.getStringExtra(OPEN_AT_START).let {
+        if (savedInstanceState != null) relinkRestoredFragments() else intent.getStringExtra(OPEN_AT_START).let {
             if (it == FAQ) {
                 showGeneralSettings()
                 showHelp()
@@ -48,6 +48,22 @@ class SettingsActivity : TF1Activity(), GlobalSettingsView {
             }
         }
         presenter.attachView(this)
+    }
+
+    private fun relinkRestoredFragments() {
+        generalSettingsFragment = supportFragmentManager
+            .findFragmentByTag("GeneralSettingsFragment") as? GeneralSettingsFragment
+        generalSettingsFragment?.globalSettingsView = this
+        (supportFragmentManager.findFragmentByTag(LanguageSettingFragment.TAG) as? LanguageSettingFragment)
+            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
+        (supportFragmentManager.findFragmentByTag(QualitySettingFragment.TAG) as? QualitySettingFragment)
+            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
+        (supportFragmentManager.findFragmentByTag(DownloadSettingFragment.TAG) as? DownloadSettingFragment)
+            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
+        (supportFragmentManager.findFragmentByTag(HelpSettingsFragment.getTAG()) as? HelpSettingsFragment)
+            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
+        (supportFragmentManager.findFragmentByTag(AboutSettingFragment.TAG) as? AboutSettingFragment)
+            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
     }
 
     override fun showGeneralSettings() {
