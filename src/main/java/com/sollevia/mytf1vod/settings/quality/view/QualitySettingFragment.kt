@@ -50,16 +50,20 @@ class QualitySettingFragment : BaseSettingsFragment(), QualitySettingView {
         // Both boxes act as a radio pair: checking one unchecks the other. The programmatic
         // isChecked does not call the other listener, so this never loops.
         requireView().findViewById<FlippedCheckBox>(R.id.qualityOptimal).onCheckedChangeListener = { v, isChecked ->
-            requireView().findViewById<FlippedCheckBox>(R.id.qualityStandard).isChecked = !isChecked
             if (isChecked) {
+                requireView().findViewById<FlippedCheckBox>(R.id.qualityStandard).isChecked = false
                 presenter.saveQualityOption(v.id)
+            } else {
+                requireView().findViewById<FlippedCheckBox>(R.id.qualityOptimal).isChecked = true
             }
         }
 
         requireView().findViewById<FlippedCheckBox>(R.id.qualityStandard).onCheckedChangeListener = { v, isChecked ->
-            requireView().findViewById<FlippedCheckBox>(R.id.qualityOptimal).isChecked = !isChecked
             if (isChecked) {
+                requireView().findViewById<FlippedCheckBox>(R.id.qualityOptimal).isChecked = false
                 presenter.saveQualityOption(v.id)
+            } else {
+                requireView().findViewById<FlippedCheckBox>(R.id.qualityStandard).isChecked = true
             }
         }
 
