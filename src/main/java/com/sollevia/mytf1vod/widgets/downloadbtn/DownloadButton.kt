@@ -70,6 +70,7 @@ class DownloadButton
         super.setEnabled(enabled)
         download.isEnabled = enabled
         progress.isEnabled = enabled
+        downloadInProgress.isEnabled = enabled
         downloadFinished.isEnabled = enabled
     }
 
