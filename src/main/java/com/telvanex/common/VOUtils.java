@@ -181,7 +181,7 @@ public final class VOUtils {
 	 * @param strUrl
 	 *            the url to read
 	 * @return the JSON from the responce to get at the url <b>strUrl</b><br>
-	 *         null if exception
+	 *         null if the JSON cannot be parsed
 	 * @throws IOException
 	 * @throws JSONException
 	 */
@@ -194,7 +194,7 @@ public final class VOUtils {
 			String jsonText = readAll(rd);
 			JSONObject json = new JSONObject(jsonText);
 			return json;
-		} catch (Exception e) {
+		} catch (JSONException e) {
 			return null;
 		} finally {
 			is.close();
@@ -249,7 +249,7 @@ public final class VOUtils {
 			}
 
 			response.setRequestMethod(method);
-			if (VOUtils.HTTP_POST == method || VOUtils.HTTP_PUT == method) {
+			if (VOUtils.HTTP_POST.equals(method) || VOUtils.HTTP_PUT.equals(method)) {
 				response.setDoOutput(true);
 
 				if (null != body) {
