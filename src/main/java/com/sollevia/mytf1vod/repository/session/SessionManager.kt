@@ -98,7 +98,7 @@ class SessionManager @Inject constructor(
     fun generateToken(uid: String, uidSignature: String, signatureTimestamp: String): Observable<ApiTokenResponse> {
         return tF1GigyaApiClient.generateToken(uid, uidSignature, signatureTimestamp)
                 .map {
-                    Timber.i("got token " + it)
+                    Timber.i("got token")
                     // The refresh rate is saved so that restoreSessionIfNeeded can later judge
                     // whether the token is stale.
                     preferencesService.editSessionTokenRefreshRate(it.refreshRate.toLong())
