@@ -157,7 +157,7 @@ constructor(
                 }
                 view?.reloadList()
             }, { e ->
-                Timber.e("failed to load last_positions", e)
+                Timber.e(e, "failed to load last_positions")
             })
 
         storeDisposable(disposable)
