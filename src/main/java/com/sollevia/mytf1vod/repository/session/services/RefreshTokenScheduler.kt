@@ -5,6 +5,7 @@ import com.sollevia.mytf1vod.core.rx.ioMain
 import com.sollevia.mytf1vod.core.utils.rx.RxHelper
 import com.sollevia.mytf1vod.di.app.AppScope
 import com.sollevia.mytf1vod.gigya.GigyaWrapper
+import com.sollevia.mytf1vod.gigya.model.GigyaResponseWrapper
 import com.sollevia.mytf1vod.repository.session.SessionManager
 import com.sollevia.mytf1vod.repository.session.usecases.RefreshTokenUseCase
 import io.reactivex.Observable
@@ -25,12 +26,16 @@ constructor(private val rxHelper: RxHelper,
         // The first tick comes after one full period, not immediately. For example, intervalSec
         // 300 refreshes at 280 s, 560 s, and so on.
         val disposable = Observable.interval(intervalSec - 20L, TimeUnit.SECONDS)
-                .flatMap { aLong -> RefreshTokenUseCase(gigyaWrapper, sessionManager, uid, analyticsWrapper).execute() }
+                .flatMap { aLong ->
+                    RefreshTokenUseCase(gigyaWrapper, sessionManager, uid, analyticsWrapper).execute()
+                            .doOnError { Timber.e(it) }
+                            .onErrorResumeNext(Observable.empty<GigyaResponseWrapper>())
+                }
                 .ioMain()
                 .subscribe({ }, { Timber.e(it) })
 
-        // Kept in rxHelper so stopRefreshing can dispose it. An error from any refresh ends the
-        // schedule and is only logged.
+        // Kept in rxHelper so stopRefreshing can dispose it. A failed refresh is only logged, and
+        // the schedule goes on.
         rxHelper.storeDisposable(disposable)
     }
 
