@@ -75,7 +75,7 @@ class HomePresenter @Inject constructor(rxHelper: RxHelper,
         // and page 3 (75) is refused; a total of -1 always refuses. The counter stays advanced
         // even when refused.
         ownershipPage++
-        if (userRepository.totalNumberOfOwnerships != -1 && (ownershipPage * 25 < userRepository.totalNumberOfOwnerships)) {
+        if (userRepository.totalNumberOfOwnerships != -1 && (ownershipPage * UserRepository.PAGE_LIMIT < userRepository.totalNumberOfOwnerships)) {
             val observable = userRepository.ownerships(ownershipPage)
             val disposable = observable.ioMain()
                     .subscribe(
