@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.framework.CastState
 import com.sollevia.mytf1vod.analytics.AnalyticsWrapper
 import com.sollevia.mytf1vod.cast.model.CastItem
 import com.sollevia.mytf1vod.cast.sender.CastControlService
@@ -349,7 +350,7 @@ class PlayerPresenter @Inject constructor(
         // stop before any tick still reports.
         this.progress = progress
         media?.let { progressReporter.reportTick(it, progress, duration, isDownloaded(it)) }
-        view?.setCastButtonVisibility(castWrapper.getCastContext()?.castState == 1)
+        view?.setCastButtonVisibility(castWrapper.getCastContext()?.castState == CastState.NO_DEVICES_AVAILABLE)
     }
 
     private fun onCompletion() {
