@@ -47,7 +47,7 @@ abstract class TF1Fragment : Fragment(), BaseView {
         activity?.let { safeActivity ->
             container?.let { safeContainer ->
                 safeContainer.animate().slideDown(safeActivity as TF1Activity, Runnable {
-                    performRemove(safeActivity as TF1Activity)
+                    performRemove(safeActivity)
                 }).start()
             } ?: performRemove(safeActivity as TF1Activity)
         }
