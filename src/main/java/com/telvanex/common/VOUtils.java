@@ -129,8 +129,7 @@ public final class VOUtils {
 		String minutesStr = (minutes < 10 ? "0" : "") + String.valueOf(minutes) + ":";
 		String secondsStr = (seconds < 10 ? "0" : "") + String.valueOf(seconds);
 
-		String converted = hoursStr + minutesStr + secondsStr;
-		return converted;
+		return hoursStr + minutesStr + secondsStr;
 	}
 
 	/**
@@ -192,8 +191,7 @@ public final class VOUtils {
 		try {
 			BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
 			String jsonText = readAll(rd);
-			JSONObject json = new JSONObject(jsonText);
-			return json;
+			return new JSONObject(jsonText);
 		} catch (JSONException e) {
 			return null;
 		} finally {
