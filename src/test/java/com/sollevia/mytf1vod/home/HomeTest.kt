@@ -13,6 +13,7 @@ import com.sollevia.mytf1vod.AppTestSupport.homeIntent
 import com.sollevia.mytf1vod.AppTestSupport.network
 import com.sollevia.mytf1vod.R
 import com.sollevia.mytf1vod.db.dbmodel.DBDownloadStatus
+import com.sollevia.mytf1vod.details.core.model.TimeLeft
 import com.sollevia.mytf1vod.details.film.view.FilmDetailActivity
 import com.sollevia.mytf1vod.details.series.view.SeriesActivity
 import com.sollevia.mytf1vod.downloader.model.repository.DownloadStatusModel.State
@@ -57,6 +58,8 @@ class HomeTest {
         waitFor("4 rows") { rowTexts(home).size == 4 }
         assertEquals(listOf("Le Dernier Phare", "Courir la Nuit", "Ligne Rouge", "Les Îles - Saison 1"), rowTexts(home).map { it.first() })
         assertTrue(rowTexts(home)[1][1].matches(Regex("Time left: \\d+ d")))
+        // Past the 48-hour threshold the time left reads in days, from two whole days on.
+        assertEquals("Time left: 2 d", TimeLeft(2, 5, 0).toLimitedFormattedString(home))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sollevia.mytf1vod.settings
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -20,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -37,12 +39,16 @@ class SettingsTest {
      * Opens settings from home, at [openAt] when given. Home comes from alice's saved session, or
      * with [signIn] from the app's start without one, through onboarding's e-mail login form.
      */
-    private fun openSettings(openAt: String? = null, signIn: Boolean = false): SettingsActivity {
+    private fun openSettings(openAt: String? = null, signIn: Boolean = false): SettingsActivity =
+        AppTestSupport.launch(settingsIntent(openAt, signIn))
+
+    /** The intent home starts for settings, as [openSettings] takes it. */
+    private fun settingsIntent(openAt: String? = null, signIn: Boolean = false): Intent {
         AppTestSupport.startBackend()
         home = if (signIn) signInThroughTheForm() else AppTestSupport.saveSession("uid-alice").let { AppTestSupport.home() }
         if (openAt == null) home.findViewById<View>(R.id.account).performClick()
         else Navigator.settingsActivity(home, openAt)
-        return AppTestSupport.launch(AppTestSupport.nextStarted(home))
+        return AppTestSupport.nextStarted(home)
     }
 
     private fun signInThroughTheForm(): HomeActivity {
@@ -161,9 +167,26 @@ class SettingsTest {
         assertTrue(page.checked(R.id.qualityStandard))
         page.tap(R.id.qualityOptimal)
         assertFalse(page.checked(R.id.qualityStandard))
+        // Tapping the option that is already checked leaves it checked.
+        page.tap(R.id.qualityOptimal)
+        assertTrue(page.checked(R.id.qualityOptimal))
+        assertFalse(page.checked(R.id.qualityStandard))
         settings.back(page)
         assertEquals("Optimal", settings.entryValue(R.id.quality))
         assertFalse(pickedHd())
+    }
+
+    @Test
+    fun recreatedSettingsKeepOneHomePageThatTheRestoredPagesStillRefresh() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent()).setup()
+        controller.get().open(R.id.quality, "QualitySettingFragment")
+        val settings = controller.recreate().get()
+        assertEquals(1, settings.supportFragmentManager.fragments.count { it.tag == "GeneralSettingsFragment" })
+        waitUntil(what = "restored quality page") { settings.page("QualitySettingFragment")?.view != null }
+        val page = settings.page("QualitySettingFragment")!!
+        page.tap(R.id.qualityOptimal)
+        settings.back(page)
+        assertEquals("Optimal", settings.entryValue(R.id.quality))
     }
 
     @Test
