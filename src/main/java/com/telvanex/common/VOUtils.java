@@ -129,8 +129,7 @@ public final class VOUtils {
 		String minutesStr = (minutes < 10 ? "0" : "") + String.valueOf(minutes) + ":";
 		String secondsStr = (seconds < 10 ? "0" : "") + String.valueOf(seconds);
 
-		String converted = hoursStr + minutesStr + secondsStr;
-		return converted;
+		return hoursStr + minutesStr + secondsStr;
 	}
 
 	/**
@@ -181,7 +180,7 @@ public final class VOUtils {
 	 * @param strUrl
 	 *            the url to read
 	 * @return the JSON from the responce to get at the url <b>strUrl</b><br>
-	 *         null if exception
+	 *         null if the JSON cannot be parsed
 	 * @throws IOException
 	 * @throws JSONException
 	 */
@@ -192,9 +191,8 @@ public final class VOUtils {
 		try {
 			BufferedReader rd = new BufferedReader(new InputStreamReader(is, Charset.forName("UTF-8")));
 			String jsonText = readAll(rd);
-			JSONObject json = new JSONObject(jsonText);
-			return json;
-		} catch (Exception e) {
+			return new JSONObject(jsonText);
+		} catch (JSONException e) {
 			return null;
 		} finally {
 			is.close();
@@ -249,7 +247,7 @@ public final class VOUtils {
 			}
 
 			response.setRequestMethod(method);
-			if (VOUtils.HTTP_POST == method || VOUtils.HTTP_PUT == method) {
+			if (VOUtils.HTTP_POST.equals(method) || VOUtils.HTTP_PUT.equals(method)) {
 				response.setDoOutput(true);
 
 				if (null != body) {

@@ -75,14 +75,17 @@ class HomePresenter @Inject constructor(rxHelper: RxHelper,
         // and page 3 (75) is refused; a total of -1 always refuses. The counter stays advanced
         // even when refused.
         ownershipPage++
-        if (userRepository.totalNumberOfOwnerships != -1 && (ownershipPage * 25 < userRepository.totalNumberOfOwnerships)) {
+        if (userRepository.totalNumberOfOwnerships != -1 && (ownershipPage * UserRepository.PAGE_LIMIT < userRepository.totalNumberOfOwnerships)) {
             val observable = userRepository.ownerships(ownershipPage)
             val disposable = observable.ioMain()
                     .subscribe(
                             { result ->
-                                view?.onNextOwnershipsPage(result, ownershipPage * result.pagination.limit >= result.pagination.total - 1 || result.pagination.limit == -1)
+                                view?.onNextOwnershipsPage(result, (ownershipPage + 1) * result.pagination.limit >= result.pagination.total || result.pagination.limit == -1)
                             },
-                            { throwable -> view?.onNextOwnershipsPageError(throwable) })
+                            { throwable ->
+                                ownershipPage--
+                                view?.onNextOwnershipsPageError(throwable)
+                            })
             storeDisposable(disposable)
         } else {
             view?.onNextOwnershipPageForbidden()

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import androidx.mediarouter.app.MediaRouteButton
+import com.google.android.gms.cast.framework.CastState
 import com.sollevia.mytf1vod.analytics.AnalyticsWrapper
 import com.sollevia.mytf1vod.cast.model.CastItem
 import com.sollevia.mytf1vod.cast.sender.CastControlService
@@ -89,7 +90,10 @@ class PlayerPresenter @Inject constructor(
         sessionManager
                 .restoreSession()
                 .subscribe({ performPlay(media, ownership, progress) },
-                        { Timber.e(it) })
+                        {
+                            Timber.e(it)
+                            view?.onPlayError(it)
+                        })
                 .also { storeDisposable(it) }
     }
 
@@ -323,6 +327,7 @@ class PlayerPresenter @Inject constructor(
     public override fun onDestroy() {
         super.onDestroy()
         playerWrapper.removeCompletionListener(this::onCompletion)
+        playerWrapper.removeTickListener(this::onTick)
         // The local player is kept alive while a cast session is active; forceDestroy tears it
         // down regardless.
         if (castWrapper.isCastingSessionActive) else playerWrapper.onDestroy()
@@ -345,7 +350,7 @@ class PlayerPresenter @Inject constructor(
         // stop before any tick still reports.
         this.progress = progress
         media?.let { progressReporter.reportTick(it, progress, duration, isDownloaded(it)) }
-        view?.setCastButtonVisibility(castWrapper.getCastContext()?.castState == 1)
+        view?.setCastButtonVisibility(castWrapper.getCastContext()?.castState == CastState.NO_DEVICES_AVAILABLE)
     }
 
     private fun onCompletion() {

@@ -98,7 +98,7 @@ class SessionManager @Inject constructor(
     fun generateToken(uid: String, uidSignature: String, signatureTimestamp: String): Observable<ApiTokenResponse> {
         return tF1GigyaApiClient.generateToken(uid, uidSignature, signatureTimestamp)
                 .map {
-                    Timber.i("got token " + it)
+                    Timber.i("got token")
                     // The refresh rate is saved so that restoreSessionIfNeeded can later judge
                     // whether the token is stale.
                     preferencesService.editSessionTokenRefreshRate(it.refreshRate.toLong())
@@ -140,7 +140,7 @@ class SessionManager @Inject constructor(
     }
 
     private fun onToken(token: String, refreshRate: Int, uid: String) {
-        Timber.i("replacing old token:\n " + authInterceptor.token + " with new one: \n" + token)
+        Timber.i("replacing old token with new one")
         authInterceptor.token = token
         // Each new token restarts refreshing with the rate and uid that came with it.
         refreshScheduler.startRefreshingToken(refreshRate, this, gigyaWrapper, uid)
