@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import com.sollevia.mytf1vod.R
 import com.sollevia.mytf1vod.Navigator
 import com.sollevia.mytf1vod.core.TF1Activity
+import com.sollevia.mytf1vod.core.TF1Fragment
 import com.sollevia.mytf1vod.core.utils.animation.animate
 import com.sollevia.mytf1vod.di.Injector
 import com.sollevia.mytf1vod.di.activity.ActivityComponent
@@ -54,16 +55,11 @@ class SettingsActivity : TF1Activity(), GlobalSettingsView {
         generalSettingsFragment = supportFragmentManager
             .findFragmentByTag("GeneralSettingsFragment") as? GeneralSettingsFragment
         generalSettingsFragment?.globalSettingsView = this
-        (supportFragmentManager.findFragmentByTag(LanguageSettingFragment.TAG) as? LanguageSettingFragment)
-            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
-        (supportFragmentManager.findFragmentByTag(QualitySettingFragment.TAG) as? QualitySettingFragment)
-            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
-        (supportFragmentManager.findFragmentByTag(DownloadSettingFragment.TAG) as? DownloadSettingFragment)
-            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
-        (supportFragmentManager.findFragmentByTag(HelpSettingsFragment.getTAG()) as? HelpSettingsFragment)
-            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
-        (supportFragmentManager.findFragmentByTag(AboutSettingFragment.TAG) as? AboutSettingFragment)
-            ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
+        listOf(LanguageSettingFragment.TAG, QualitySettingFragment.TAG, DownloadSettingFragment.TAG,
+                HelpSettingsFragment.getTAG(), AboutSettingFragment.TAG).forEach { tag ->
+            (supportFragmentManager.findFragmentByTag(tag) as? TF1Fragment)
+                ?.setOnFragmentClose { generalSettingsFragment?.refresh() }
+        }
     }
 
     override fun showGeneralSettings() {
