@@ -18,10 +18,10 @@ class ResetPasswordPresenter @Inject constructor(
     BaseViewPresenter<ResetPasswordView>(rxHelper) {
 
     fun resetPassword(email: String) {
-        view?.showProgress()
         // Invalid addresses never reach the session manager; the view shows the validation message
         // instead.
         if (validate(email)) {
+            view?.showProgress()
             // The view may be gone by the time the request finishes, so every call on it is
             // null-safe.
             storeDisposable(sessionManager.resetPassword(email)
