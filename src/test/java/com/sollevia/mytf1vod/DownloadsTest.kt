@@ -215,20 +215,28 @@ class DownloadsTest {
     }
 
     @Test
-    fun stoppingTheWholeSeasonRemovesEveryEpisode() {
-        BackendServer.holdSegments(true)
+    fun stoppingTheWholeSeasonRemovesEveryEpisodeNotYetDownloaded() {
         val season = open<SeriesActivity>(211, 5004)
-        button(season, R.id.download).performClick()
+        episode(season, 3).findViewById<View>(R.id.downloadIcon).performClick()
         rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
-        AppTestSupport.waitUntil(30000, "season queued") { state(211) == State.STARTED && state(214) == State.QUEUED_SERIES }
+        AppTestSupport.waitUntil(60000, "last episode downloaded on its own") { state(214) == State.DOWNLOADED }
+        // The quality chosen for the season is kept, so the season starts without a chooser.
+        button(season, R.id.download).performClick()
+        AppTestSupport.waitUntil(60000, "first episode downloaded") { state(211) == State.DOWNLOADED }
+        BackendServer.holdSegments(true)
+        AppTestSupport.waitUntil(30000, "a later episode started") { (212..213).any { state(it) == State.STARTED } }
+        val (finished, rest) = (211..214).partition { state(it) == State.DOWNLOADED }
+        // The season start queued only the episodes not downloaded yet.
+        assertTrue(finished.containsAll(listOf(211, 214)))
         button(season, R.id.downloadInProgress).performClick()
         rows(season, R.id.removeDownloadContainer)[0].performClick()
         // Released, so an episode that the queue started anyway would download its files.
         BackendServer.holdSegments(false)
-        AppTestSupport.waitUntil(30000, "season removed") { (211..214).all { state(it) == null } }
+        AppTestSupport.waitUntil(30000, "season removed") { rest.all { state(it) == null } }
         val quiet = System.currentTimeMillis() + 3000
-        AppTestSupport.waitUntil(5000, "season still removed, nothing of it downloaded") {
-            assertTrue((211..214).all { state(it) == null && !downloaded(it).exists() })
+        AppTestSupport.waitUntil(5000, "season still removed, nothing of it downloaded, the finished episodes kept") {
+            assertTrue(rest.all { state(it) == null && !downloaded(it).exists() })
+            assertTrue(finished.all { state(it) == State.DOWNLOADED && downloaded(it).isFile })
             System.currentTimeMillis() > quiet
         }
     }

@@ -298,7 +298,7 @@ class DownloadManager @Inject constructor(
 
 	fun markDownloadAsQueuedInSeries(media: Media) {
 		downloadStatusManager.markDownloadAsQueuedInSeries(media)
-		voDownloadManager.queueSeries(media)
+		if (databaseManager.getDownloadStatus(media.id)?.isDownloaded != true) voDownloadManager.queueSeries(media)
 	}
 
 	fun registerDownloadStartedListener(downloadStartedListener: DownloadStartedListener) {

@@ -372,13 +372,13 @@ constructor(
         onStopDownloadClick()
     }
 
-    // Removes every episode of the season, not just the active one, and stopDownloadingCurrentItem
-    // relies on this. The queued episodes' rows go first: the active one's CANCELLED starts the
-    // next queued download, which would otherwise be one of them.
+    // Removes every episode of the season that is not downloaded yet, not just the active one, and
+    // stopDownloadingCurrentItem relies on this. The queued episodes' rows go first: the active
+    // one's CANCELLED starts the next queued download, which would otherwise be one of them.
     fun onStopDownloadClick() {
         ownership.season?.episodes?.filter { getMediaState(it)?.isOneOf(DownloadStatusModel.State.QUEUED, DownloadStatusModel.State.QUEUED_SERIES) == true }
             ?.forEach { databaseManager.removeDownload(it.id) }
-        ownership.season?.episodes?.forEach { media ->
+        ownership.season?.episodes?.filterNot { isDownloaded(it) }?.forEach { media ->
             val disposable = downloadManager.remove(media)
                 .subscribe({ b -> Timber.i("Removed " + b) }, { throwable -> Timber.e(throwable) })
             storeDisposable(disposable)
