@@ -215,7 +215,26 @@ class DownloadsTest {
     }
 
     @Test
-    fun stoppingTheWholeSeasonRemovesEveryEpisodeNotYetDownloaded() {
+    fun stoppingTheWholeSeasonRemovesEveryEpisode() {
+        BackendServer.holdSegments(true)
+        val season = open<SeriesActivity>(211, 5004)
+        button(season, R.id.download).performClick()
+        rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
+        AppTestSupport.waitUntil(30000, "season queued") { state(211) == State.STARTED && state(214) == State.QUEUED_SERIES }
+        button(season, R.id.downloadInProgress).performClick()
+        rows(season, R.id.removeDownloadContainer)[0].performClick()
+        // Released, so an episode that the queue started anyway would download its files.
+        BackendServer.holdSegments(false)
+        AppTestSupport.waitUntil(30000, "season removed") { (211..214).all { state(it) == null } }
+        val quiet = System.currentTimeMillis() + 3000
+        AppTestSupport.waitUntil(5000, "season still removed, nothing of it downloaded") {
+            assertTrue((211..214).all { state(it) == null && !downloaded(it).exists() })
+            System.currentTimeMillis() > quiet
+        }
+    }
+
+    @Test
+    fun stoppingTheSeasonMidwayKeepsTheEpisodesAlreadyDownloaded() {
         val season = open<SeriesActivity>(211, 5004)
         episode(season, 3).findViewById<View>(R.id.downloadIcon).performClick()
         rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
