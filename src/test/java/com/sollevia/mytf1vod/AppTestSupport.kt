@@ -19,6 +19,7 @@ import com.sollevia.mytf1vod.splash.view.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
@@ -66,12 +67,28 @@ object AppTestSupport {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> launch(intent: Intent): T {
         val activityClass = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(activityClass, intent).setup().get()
+        return screen(activityClass, intent).get()
     }
 
     /** Launches the app's launcher activity with [intent] extras or data, if any. */
     fun <T : Activity> launch(activityClass: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(activityClass, intent).setup().get()
+        screen(activityClass, intent).get()
+
+    /** The screens that the test has opened, which [closeScreens] ends. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Creates, starts and resumes [activityClass] with [intent], until the test's end. */
+    fun <T : Activity> screen(activityClass: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(activityClass, intent).setup().also { screens += it }
+
+    /**
+     * Ends the test's screens, as Android does when they are left. A screen left resumed would lay
+     * out once more in the next test's start, before that test's app exists.
+     */
+    fun closeScreens() {
+        screens.forEach { it.close() }
+        screens.clear()
+    }
 
     /** The intent the splash starts for the saved session ([saveSession]): home's. */
     fun homeIntent(): Intent = nextStarted(launch(SplashActivity::class.java), 30000)

@@ -20,6 +20,7 @@ import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.player.activity.PlayerActivity
 import com.sollevia.mytf1vod.repository.user.model.Ownership
 import com.sollevia.mytf1vod.settings.main.SettingsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,6 +44,9 @@ import java.net.URL
 class DetailPagesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeScreens() = AppTestSupport.closeScreens()
 
     @Before
     fun signedIn() {

@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +59,7 @@ class DownloadsTest {
     fun release() {
         BackendServer.holdSegments(false)
         DateTimeUtils.setCurrentMillisSystem()
+        AppTestSupport.closeScreens()
     }
 
     @Test
@@ -303,7 +303,7 @@ class DownloadsTest {
 
     private fun <T : Activity> show(intent: Intent): T {
         @Suppress("UNCHECKED_CAST") val type = Class.forName(intent.component?.className ?: SplashActivity::class.java.name) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+        return AppTestSupport.screen(type, intent).also { screens += it }.get()
     }
 
     /** What a restart leaves: the database and files; no screen of the old process, and a new graph. */

@@ -21,6 +21,7 @@ import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.login.fragment.LoginFragment
 import com.sollevia.mytf1vod.onboarding.activity.OnBoardingActivity
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,6 +40,9 @@ class OnboardingTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var onboarding: OnBoardingActivity
+
+    @After
+    fun closeScreens() = AppTestSupport.closeScreens()
 
     @Before
     fun openOnboarding() {

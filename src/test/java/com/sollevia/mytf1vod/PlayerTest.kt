@@ -34,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -71,10 +70,13 @@ class PlayerTest {
 
     /** Players are destroyed so their local server (a fixed port) is freed for the next test. */
     @After
-    fun closePlayers() = players.filter { !it.get().isDestroyed }.forEach {
-        runCatching { it.pause() }
-        runCatching { it.stop() }
-        it.destroy()
+    fun closePlayers() {
+        players.filter { !it.get().isDestroyed }.forEach {
+            runCatching { it.pause() }
+            runCatching { it.stop() }
+            it.destroy()
+        }
+        AppTestSupport.closeScreens()
     }
 
     @Test
@@ -261,7 +263,7 @@ class PlayerTest {
 
     /** Follows the player intent that [from] started, as Android would. */
     private fun opened(from: Activity) =
-        Robolectric.buildActivity(PlayerActivity::class.java, nextStarted(from, 30000)).setup().also { players.add(it) }
+        AppTestSupport.screen(PlayerActivity::class.java, nextStarted(from, 30000)).also { players.add(it) }
 
     /** Playing for this screen: its own tick has replaced the spinner by the controls. */
     private fun playing(from: Activity) = opened(from).also { player ->

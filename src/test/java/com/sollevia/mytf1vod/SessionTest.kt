@@ -23,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -43,6 +42,7 @@ class SessionTest {
     @After
     fun cleanUp() {
         RxJavaPlugins.setComputationSchedulerHandler(null)
+        AppTestSupport.closeScreens()
     }
 
     @Test
@@ -61,7 +61,7 @@ class SessionTest {
     fun resumingRestoresTheSessionOnlyWhenTheTokenIsStale() {
         val now = System.currentTimeMillis() / 1000
         prefs.edit().putLong("session_token_refresh_rate", 3600).putLong("session_token_last_refresh", now - 100).commit()
-        val screen = Robolectric.buildActivity(OnBoardingActivity::class.java).setup()
+        val screen = AppTestSupport.screen(OnBoardingActivity::class.java)
         assertNull(screen.get().sessionManager.uid)
 
         prefs.edit().putLong("session_token_last_refresh", now - 4000).commit()

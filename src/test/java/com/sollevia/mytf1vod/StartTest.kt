@@ -40,6 +40,7 @@ class StartTest {
     fun cleanUp() {
         BackendServer.reset()
         RxJavaPlugins.setComputationSchedulerHandler(null)
+        AppTestSupport.closeScreens()
     }
 
     /** Starts the splash (with [link] as its data, if any) and returns the screen it opens. */

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.mediarouter.app.MediaRouteButton
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastContext
+import com.sollevia.mytf1vod.AppTestSupport
 import com.sollevia.mytf1vod.AppTestSupport.home
 import com.sollevia.mytf1vod.AppTestSupport.launch
 import com.sollevia.mytf1vod.AppTestSupport.network
@@ -60,6 +61,7 @@ class CastTest {
     fun castUnavailableAgain() {
         RxJavaPlugins.setComputationSchedulerHandler(null)
         ShadowCastContext.unavailable()
+        AppTestSupport.closeScreens()
     }
 
     @Test
@@ -210,6 +212,9 @@ private fun signedInOnWifi() {
 /** No Play services, as on this machine: the code's own guard makes casting a silent no-op. */
 @RunWith(RobolectricTestRunner::class)
 class CastUnavailableTest {
+
+    @After
+    fun closeScreens() = AppTestSupport.closeScreens()
 
     @Test
     fun withoutCastServicesTheFilmPlaysInTheAppAndTheRemoteStaysHidden() {

@@ -21,6 +21,7 @@ import com.sollevia.mytf1vod.home.activity.HomeActivity
 import com.sollevia.mytf1vod.home.views.BadgeView
 import com.sollevia.mytf1vod.repository.download.VODownloadManager
 import com.sollevia.mytf1vod.settings.main.SettingsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +41,9 @@ import java.time.Duration
 class HomeTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeScreens() = AppTestSupport.closeScreens()
 
     @Before
     fun setUp() {

@@ -16,12 +16,12 @@ import com.sollevia.mytf1vod.settings.widget.FlippedCheckBox
 import com.sollevia.mytf1vod.splash.view.SplashActivity
 import com.telvanex.voplayer.VOSurfaceView
 import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +34,9 @@ import org.robolectric.Shadows.shadowOf
 class SettingsTest {
 
     private lateinit var home: HomeActivity
+
+    @After
+    fun closeScreens() = AppTestSupport.closeScreens()
 
     /**
      * Opens settings from home, at [openAt] when given. Home comes from alice's saved session, or
@@ -178,7 +181,7 @@ class SettingsTest {
 
     @Test
     fun recreatedSettingsKeepOneHomePageThatTheRestoredPagesStillRefresh() {
-        val controller = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent()).setup()
+        val controller = AppTestSupport.screen(SettingsActivity::class.java, settingsIntent())
         controller.get().open(R.id.quality, "QualitySettingFragment")
         val settings = controller.recreate().get()
         assertEquals(1, settings.supportFragmentManager.fragments.count { it.tag == "GeneralSettingsFragment" })
