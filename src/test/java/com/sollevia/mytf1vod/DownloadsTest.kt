@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendServer
 import java.io.File
@@ -221,16 +220,7 @@ class DownloadsTest {
         button(season, R.id.download).performClick()
         rows(season, R.id.filmDownloaderOptions)[0].findViewById<View>(R.id.variantContainer).performClick()
         AppTestSupport.waitUntil(30000, "season queued") { state(211) == State.STARTED && state(214) == State.QUEUED_SERIES }
-        button(season, R.id.downloadInProgress).performClick()
-        rows(season, R.id.removeDownloadContainer)[0].performClick()
-        // Released, so an episode that the queue started anyway would download its files.
-        BackendServer.holdSegments(false)
-        AppTestSupport.waitUntil(30000, "season removed") { (211..214).all { state(it) == null } }
-        val quiet = System.currentTimeMillis() + 3000
-        AppTestSupport.waitUntil(5000, "season still removed, nothing of it downloaded") {
-            assertTrue((211..214).all { state(it) == null && !downloaded(it).exists() })
-            System.currentTimeMillis() > quiet
-        }
+        stopSeason(season, removed = (211..214).toList())
     }
 
     @Test
@@ -247,15 +237,23 @@ class DownloadsTest {
         val (finished, rest) = (211..214).partition { state(it) == State.DOWNLOADED }
         // The season start queued only the episodes not downloaded yet.
         assertTrue(finished.containsAll(listOf(211, 214)))
+        stopSeason(season, removed = rest, kept = finished)
+    }
+
+    /**
+     * Stops the season from its button, then checks for 3 s that [removed] stay gone with their
+     * files and [kept] stay downloaded with theirs.
+     */
+    private fun stopSeason(season: SeriesActivity, removed: List<Int>, kept: List<Int> = emptyList()) {
         button(season, R.id.downloadInProgress).performClick()
         rows(season, R.id.removeDownloadContainer)[0].performClick()
         // Released, so an episode that the queue started anyway would download its files.
         BackendServer.holdSegments(false)
-        AppTestSupport.waitUntil(30000, "season removed") { rest.all { state(it) == null } }
+        AppTestSupport.waitUntil(30000, "season removed") { removed.all { state(it) == null } }
         val quiet = System.currentTimeMillis() + 3000
         AppTestSupport.waitUntil(5000, "season still removed, nothing of it downloaded, the finished episodes kept") {
-            assertTrue(rest.all { state(it) == null && !downloaded(it).exists() })
-            assertTrue(finished.all { state(it) == State.DOWNLOADED && downloaded(it).isFile })
+            assertTrue(removed.all { state(it) == null && !downloaded(it).exists() })
+            assertTrue(kept.all { state(it) == State.DOWNLOADED && downloaded(it).isFile })
             System.currentTimeMillis() > quiet
         }
     }
@@ -298,18 +296,14 @@ class DownloadsTest {
         listOf(downloaders, isManifestHD, downloadUiModelListeners, lastStatusMap, downloadVariantPublisher, acquireRightsCalled, acquireRightsSucceeded).forEach { it.clear() }
     }
 
-    /** The screens of this process, which a restart ends. */
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-
     private fun <T : Activity> show(intent: Intent): T {
         @Suppress("UNCHECKED_CAST") val type = Class.forName(intent.component?.className ?: SplashActivity::class.java.name) as Class<T>
-        return AppTestSupport.screen(type, intent).also { screens += it }.get()
+        return AppTestSupport.screen(type, intent).get()
     }
 
     /** What a restart leaves: the database and files; no screen of the old process, and a new graph. */
     private fun restartProcess() {
-        screens.forEach { it.pause().stop().destroy() }
-        screens.clear()
+        AppTestSupport.closeScreens()
         forgetDownloaderMemory()
         app.onCreate()
     }

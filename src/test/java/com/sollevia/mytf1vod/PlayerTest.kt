@@ -55,7 +55,6 @@ class PlayerTest {
     private val app = RuntimeEnvironment.getApplication()
     private val base get() = app.getString(R.string.api_base_url)
     private lateinit var home: HomeActivity
-    private val players = mutableListOf<ActivityController<PlayerActivity>>()
 
     @Before
     fun signInWithSavedSession() {
@@ -70,14 +69,7 @@ class PlayerTest {
 
     /** Players are destroyed so their local server (a fixed port) is freed for the next test. */
     @After
-    fun closePlayers() {
-        players.filter { !it.get().isDestroyed }.forEach {
-            runCatching { it.pause() }
-            runCatching { it.stop() }
-            it.destroy()
-        }
-        AppTestSupport.closeScreens()
-    }
+    fun closePlayers() = AppTestSupport.closeScreens()
 
     @Test
     fun streamsAnOwnedFilmShowingTitleDurationAndElapsedTime() {
@@ -263,7 +255,7 @@ class PlayerTest {
 
     /** Follows the player intent that [from] started, as Android would. */
     private fun opened(from: Activity) =
-        AppTestSupport.screen(PlayerActivity::class.java, nextStarted(from, 30000)).also { players.add(it) }
+        AppTestSupport.screen(PlayerActivity::class.java, nextStarted(from, 30000))
 
     /** Playing for this screen: its own tick has replaced the spinner by the controls. */
     private fun playing(from: Activity) = opened(from).also { player ->
